@@ -1,0 +1,117 @@
+package com.nordetix.shapecollage.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import com.nordetix.shapecollage.jigsaw.model.JigsawTemplate;
+import com.nordetix.shapecollage.util.AppUtils;
+
+/**
+ * Grid of template previews, each square and half the screen width.
+ */
+public class GridCursorAdapter extends android.support.v4.widget.CursorAdapter
+{
+    private AbsListView.LayoutParams itemLayoutParams;
+    private Options decodeOptions;
+
+    public GridCursorAdapter(Context context, Cursor cursor)
+    {
+        super(context, cursor, true);
+        // With a 1080px screen, itemSize is 540 and the cells are 539x539. A 720px screen gives
+        // 360 and 359x359.
+        int itemSize = AppUtils.getScreenWidth(mContext)/ 2;
+        itemLayoutParams = new AbsListView.LayoutParams(itemSize - 1, itemSize - 1);
+        // Items narrower than 600px decode the preview downsampled to about that width.
+        int inSampleSize = 1;
+        if (itemSize < 600)
+        {
+            // The sample size is computed from itemSize before the one-pixel reduction. For
+            // example, 540 gives round(1.11) = 1, and 360 gives round(1.67) = 2.
+            inSampleSize = Math.round(600f / itemSize);
+        }
+        decodeOptions = new Options();
+        decodeOptions.inSampleSize = inSampleSize;
+    }
+
+    @Override
+    public View newView(Context context, Cursor cursor, ViewGroup viewgroup)
+    {
+        return null;
+    }
+
+    @Override
+    public void bindView(View view, Context context, Cursor cursor)
+    {
+    }
+
+    public Object getItem(int position)
+    {
+        return loadItem(position);
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        View view = null;
+        JigsawTemplate template = null;
+        ImageView imgView = null;
+        if (convertView == null)
+        {
+            view = View.inflate(mContext, 2130903064, null);
+            view.setLayoutParams(itemLayoutParams);
+        } else
+        {
+            view = convertView;
+        }
+        template = loadItem(position);
+        imgView = (ImageView)view.findViewById(2131296328);
+        // This check runs first, so a template flagged for the launcher icon shows it even when it
+        // has a preview.
+        if (template.usesLauncherIcon())
+        {
+            // This is the value of R$drawable.ic_launcher.
+            imgView.setImageResource(2130837659);
+        } else if (template.hasPreview())
+        {
+            imgView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), 
+                    template.getPreviewRes(), decodeOptions));
+        } else
+        {
+            imgView.setImageResource(2130837507);
+        }
+        return view;
+    }
+
+    public JigsawTemplate loadItem(int position)
+    {
+        Cursor c = getCursor();
+        // Column indices must match the projection order; column 13 is read as well as 0 to 7.
+        c.moveToPosition(position);
+        int layout = c.getInt(0);
+        int numBlocks = c.getInt(1);
+        int numPages = c.getInt(2);
+        boolean isFree = c.getInt(3) != 0;
+        int templateWidth = c.getInt(4);
+        int templateHeight = c.getInt(5);
+        String templateName = c.getString(6);
+        String templateImageName = c.getString(7);
+        // Only exactly 1 counts here, whereas column 3 treats any non-zero value as true.
+        boolean isForUnlock = c.getInt(13) == 1;
+        JigsawTemplate jigsawTemplate = new JigsawTemplate();
+        jigsawTemplate.setLayout(layout);
+        jigsawTemplate.setNumBlocks(numBlocks);
+        jigsawTemplate.setNumPages(numPages);
+        jigsawTemplate.setFree(isFree);
+        jigsawTemplate.setTemplateWidth(templateWidth);
+        jigsawTemplate.setTemplateHeight(templateHeight);
+        jigsawTemplate.setTemplateName(templateName);
+        jigsawTemplate.setTemplateImageName(templateImageName);
+        jigsawTemplate.setForUnlock(isForUnlock);
+        return jigsawTemplate;
+    }
+}

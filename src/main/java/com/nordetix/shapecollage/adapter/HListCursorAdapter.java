@@ -1,0 +1,130 @@
+package com.nordetix.shapecollage.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.nordetix.shapecollage.jigsaw.model.JigsawTemplate;
+
+import it.sephiroth.android.library.widget.AbsHListView.LayoutParams;
+
+/**
+ * getView builds each row itself, so newView and bindView are not part of the rendering path. Each
+ * row becomes a JigsawTemplate read from cursor columns 0 to 7.
+ */
+public class HListCursorAdapter extends android.support.v4.widget.CursorAdapter
+{
+    private boolean layoutSized = false;
+    private LayoutParams itemLayoutParams;
+    private Options decodeOptions;
+
+    public HListCursorAdapter(Context context, Cursor cursor)
+    {
+        // The third argument asks CursorAdapter to requery automatically when the content changes.
+        super(context, cursor, true);
+        int itemSize = mContext.getResources().getDimensionPixelSize(2131230816);
+        // Inflated views all share this one params object, so a later setItemSize resizes them
+        // too. The same one-pixel reduction is applied in setItemSize.
+        itemLayoutParams = new LayoutParams(itemSize - 1, itemSize - 1);
+        decodeOptions = new Options();
+        // A fixed value of 3 is used until setItemSize recomputes it from the real width.
+        decodeOptions.inSampleSize = 3;
+    }
+
+    @Override
+    public View newView(Context context, Cursor cursor, ViewGroup viewgroup)
+    {
+        return null;
+    }
+
+    @Override
+    public void bindView(View view, Context context, Cursor cursor)
+    {
+    }
+
+    public Object getItem(int position)
+    {
+        return loadItem(position);
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        View view;
+        if (convertView == null)
+        {
+            view = View.inflate(mContext, 2130903069, null);
+            view.setLayoutParams(itemLayoutParams);
+        } else
+        {
+            view = convertView;
+        }
+        JigsawTemplate template = loadItem(position);
+        ImageView imgView = (ImageView)view.findViewById(2131296328);
+        if (template.hasPreview())
+        {
+            imgView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), 
+                    template.getPreviewRes(), decodeOptions));
+        } else
+        {
+            imgView.setImageResource(2130837507);
+        }
+        return view;
+    }
+
+    public JigsawTemplate loadItem(int position)
+    {
+        Cursor c = getCursor();
+        // The column indices below must match the order of the query's projection.
+        c.moveToPosition(position);
+        int layout = c.getInt(0);
+        int numBlocks = c.getInt(1);
+        int numPages = c.getInt(2);
+        // Any non-zero value in column 3 counts as free.
+        boolean isFree = c.getInt(3) != 0;
+        int templateWidth = c.getInt(4);
+        int templateHeight = c.getInt(5);
+        String templateName = c.getString(6);
+        String templateImageName = c.getString(7);
+        JigsawTemplate jigsawTemplate = new JigsawTemplate();
+        jigsawTemplate.setLayout(layout);
+        jigsawTemplate.setNumBlocks(numBlocks);
+        jigsawTemplate.setNumPages(numPages);
+        jigsawTemplate.setFree(isFree);
+        jigsawTemplate.setTemplateWidth(templateWidth);
+        jigsawTemplate.setTemplateHeight(templateHeight);
+        jigsawTemplate.setTemplateName(templateName);
+        jigsawTemplate.setTemplateImageName(templateImageName);
+        return jigsawTemplate;
+    }
+
+    public void setItemSize(int itemSize)
+    {
+        // Only the first call takes effect; later sizes are ignored, even if they differ.
+        if (!layoutSized)
+        {
+            itemLayoutParams.width = itemSize - 1;
+            itemLayoutParams.height = itemSize - 1;
+            layoutSized = true;
+            updateSampleSize();
+        }
+    }
+
+    // Items narrower than 600px decode the preview downsampled to about that width.
+    private void updateSampleSize()
+    {
+        int sampleSize = 1;
+        if (itemLayoutParams.width < 600)
+        {
+            // For example, a width of 250 gives round(2.4) = 2, and a width of 400 gives
+            // round(1.5) = 2. A width of 0 gives Infinity, which Math.round turns into
+            // Integer.MAX_VALUE.
+            sampleSize = Math.round(600f / itemLayoutParams.width);
+        }
+        decodeOptions.inSampleSize = sampleSize;
+        System.out.println((new StringBuilder("edit inSmaple:")).append(sampleSize).toString());
+    }
+}

@@ -1,0 +1,17 @@
+package com.nordetix.shapecollage.geometry;
+
+/**
+ * 缩放后的尺寸。
+ *
+ */
+public class ScaledSize {
+    
+    /** 缩放比例，默认为1 */
+    public float scale = 1f;
+    
+    /** 宽 */
+    public int width;
+    
+    /** 高　*/
+    public int height;
+}

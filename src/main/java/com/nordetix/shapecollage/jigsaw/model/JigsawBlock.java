@@ -1,0 +1,68 @@
+package com.nordetix.shapecollage.jigsaw.model;
+
+import java.io.Serializable;
+
+/**
+ * Edges are view pixels on the template canvas. ShapeBlock derives its size as right minus left
+ * and bottom minus top. Blocks start visible.
+ */
+public class JigsawBlock implements Serializable {
+    protected String imagePath;
+    protected int index;
+
+    protected String sourcePath;
+
+    protected int left;
+    protected int right;
+    protected int top;
+    protected int bottom;
+    protected boolean visible = true;
+
+    public void setImagePath(String str) {
+        this.imagePath = str;
+    }
+
+    public String getSourcePath() {
+        return this.sourcePath;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public void setIndex(int i) {
+        this.index = i;
+    }
+
+    public int getLeft() {
+        return this.left;
+    }
+
+    public void setLeft(int i) {
+        this.left = i;
+    }
+
+    public int getRight() {
+        return this.right;
+    }
+
+    public void setRight(int i) {
+        this.right = i;
+    }
+
+    public int getTop() {
+        return this.top;
+    }
+
+    public void setTop(int i) {
+        this.top = i;
+    }
+
+    public int getBottom() {
+        return this.bottom;
+    }
+
+    public void setBottom(int i) {
+        this.bottom = i;
+    }
+}
