@@ -49,7 +49,7 @@ public class DownloadManagerActivity extends ListActivity {
 		// Indices run 1 to 3, so each case sets one path and default is never reached.
 		for (int i = 1; i <= 3; i++) {
 			ShapeBlock shapeBlock = new ShapeBlock();
-			shapeBlock.setBlockState(155);
+			shapeBlock.setIndex(155);
 			shapeBlock.setBlockIndex(i);
 
 			switch (i) {
@@ -76,7 +76,7 @@ public class DownloadManagerActivity extends ListActivity {
 		// Text blocks get no block index, unlike the shape blocks.
 		for (int i = 1; i <= 2; i++) {
 			TextBlock textBlock = new TextBlock();
-			textBlock.setBlockState(155);
+			textBlock.setIndex(155);
 			switch (i) {
 			case 1:
 				textBlock.setImagePath("http://androidblaze.com/wp-content/uploads/2011/12/tablet-pc-256x256.jpg");

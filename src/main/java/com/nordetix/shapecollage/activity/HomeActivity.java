@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.iv_btn_create:
-			ActivityNavigator.open(this, SelectTemplateActivity.class);
+			ActivityNavigator.launch(this, SelectTemplateActivity.class, null);
 			// Home finishes after opening template selection, so back does not return here.
 			this.finish();
 			break;

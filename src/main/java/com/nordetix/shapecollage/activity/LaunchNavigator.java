@@ -14,7 +14,7 @@ class LaunchNavigator implements Runnable {
      * Opens the template picker, then finishes this screen so Back does not return to it.
      */
     public void run() {
-        ActivityNavigator.startActivity(activity, SelectTemplateActivity.class);
+        ActivityNavigator.launch(activity, SelectTemplateActivity.class, null);
         activity.finish();
     }
 }

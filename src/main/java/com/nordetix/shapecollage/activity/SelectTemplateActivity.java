@@ -86,8 +86,8 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 		if (!AppUtils.isExternalStorageMounted()) {
 			AlertDialog.Builder builder = CommonUtils.createDialogBuilder(context);
 			builder.setMessage(R.string.permission_denied_of_sdcard);
-			builder.setPositiveButton(R.string.ok, new StorageDialogClickListener(this));
-			builder.setOnCancelListener(new StorageDialogCancelListener(this));
+			builder.setPositiveButton(R.string.ok, new SelectTemplateDialogClickListener(this));
+			builder.setOnCancelListener(new SelectTemplateCancelListener(this));
 			alertDialog = builder.show();
 		} else {
 			// The save count goes up unless fromEdit is true. With no intent at all, it counts.
@@ -152,7 +152,7 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 		templateGrid.setNumColumns(2);
 		templateGrid.setOnItemClickListener(this);
 		downloadTip = findViewById(R.id.download_tip);
-		downloadTip.setOnClickListener(new DownloadTipClickListener(this));
+		downloadTip.setOnClickListener(new SelectTemplateNoOpClickListener(this));
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 			int saveCount = PrefsHelper.getIntPref(context, "prefs", "save_count", 0);
 			int threshold = PrefsHelper.getIntPref(context, "prefs", "remind_count", 4);
 			if (saveCount >= threshold) {
-				AlertDialog dialog = AppUtils.createRateDialog(context);
+				AlertDialog dialog = AppUtils.createRateDialog(context).create();
 				dialog.show();
 			}
 		}
@@ -200,14 +200,14 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 		JigsawTemplate template = (JigsawTemplate) templateAdapter.getItem(position);
 		if (!template.isLocked()) {
 			EventLogger.logEvent(context, "home", "home_template_" + template.getPageCount());
-			// Enabled templates are reloaded from file by their canvas height before picking.
-			// Others are passed as stored.
+			// Enabled templates load from the app resource keyed by their canvas height, the others
+			// from the file at their thumbnail path, so the picker gets the blocks.
 			if (template.isEnabled()) {
-				JigsawTemplate preDefineJigsawTemplate = TemplateLoader.loadTemplateFromFile(this,
+				JigsawTemplate preDefineJigsawTemplate = TemplateLoader.loadTemplateFromResource(this,
 						template.getCanvasHeight());
 				openImagePicker(preDefineJigsawTemplate);
 			} else {
-				openImagePicker(template);
+				openImagePicker(TemplateLoader.loadTemplateFromFile(this, template.getThumbnailPath()));
 			}
 			templateGrid.setEnabled(true);
 		} else {
@@ -249,7 +249,7 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 		// imagebtn.
 		RelativeLayout actionLayout = (RelativeLayout) item.getActionView();
 		ImageButton button = (ImageButton) actionLayout.findViewById(R.id.imagebtn);
-		button.setOnClickListener(new MenuButtonClickListener(this));
+		button.setOnClickListener(new SelectTemplateButtonClickListener(this));
 		return super.onCreateOptionsMenu(menu);
 	}
 

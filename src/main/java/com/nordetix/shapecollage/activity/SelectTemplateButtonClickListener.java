@@ -14,6 +14,6 @@ class SelectTemplateButtonClickListener implements View.OnClickListener {
      * Forwards every click, whichever view sent it, to the activity's action handler.
      */
     public void onClick(View v) {
-        activity.onActionButtonClick();
+        activity.openAppList();
     }
 }

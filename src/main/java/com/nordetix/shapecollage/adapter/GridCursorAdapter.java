@@ -72,14 +72,14 @@ public class GridCursorAdapter extends android.support.v4.widget.CursorAdapter
         imgView = (ImageView)view.findViewById(2131296328);
         // This check runs first, so a template flagged for the launcher icon shows it even when it
         // has a preview.
-        if (template.usesLauncherIcon())
+        if (template.isLocked())
         {
             // This is the value of R$drawable.ic_launcher.
             imgView.setImageResource(2130837659);
-        } else if (template.hasPreview())
+        } else if (template.isEnabled())
         {
             imgView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), 
-                    template.getPreviewRes(), decodeOptions));
+                    template.getCanvasWidth(), decodeOptions));
         } else
         {
             imgView.setImageResource(2130837507);
@@ -103,15 +103,15 @@ public class GridCursorAdapter extends android.support.v4.widget.CursorAdapter
         // Only exactly 1 counts here, whereas column 3 treats any non-zero value as true.
         boolean isForUnlock = c.getInt(13) == 1;
         JigsawTemplate jigsawTemplate = new JigsawTemplate();
-        jigsawTemplate.setLayout(layout);
-        jigsawTemplate.setNumBlocks(numBlocks);
-        jigsawTemplate.setNumPages(numPages);
-        jigsawTemplate.setFree(isFree);
-        jigsawTemplate.setTemplateWidth(templateWidth);
-        jigsawTemplate.setTemplateHeight(templateHeight);
-        jigsawTemplate.setTemplateName(templateName);
-        jigsawTemplate.setTemplateImageName(templateImageName);
-        jigsawTemplate.setForUnlock(isForUnlock);
+        jigsawTemplate.setTemplateType(layout);
+        jigsawTemplate.setPageCount(numBlocks);
+        jigsawTemplate.setSpacing(numPages);
+        jigsawTemplate.setEnabled(isFree);
+        jigsawTemplate.setCanvasWidth(templateWidth);
+        jigsawTemplate.setCanvasHeight(templateHeight);
+        jigsawTemplate.setTitle(templateName);
+        jigsawTemplate.setThumbnailPath(templateImageName);
+        jigsawTemplate.setLocked(isForUnlock);
         return jigsawTemplate;
     }
 }

@@ -2,6 +2,7 @@ package com.nordetix.shapecollage.download;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -53,6 +54,17 @@ public class DownloadScheduler {
 		Uri uri = context.getContentResolver().insert(
 				DownStatusProvider.getContentUri(context), values);
 		return Integer.parseInt((uri.getPathSegments().get(1)));
+	}
+
+	/**
+	 * Stores the template's row, keeps the row id as its template type and hands it to
+	 * DownloadService.
+	 */
+	public static void schedule(Context context, JigsawTemplate template) {
+		template.setTemplateType(insertTemplate(context, template));
+		Intent intent = new Intent(context, DownloadService.class);
+		intent.putExtra("template", template);
+		context.startService(intent);
 	}
 
 	/**
@@ -115,6 +127,7 @@ public class DownloadScheduler {
 		ContentValues values = new ContentValues();
 		values.put("currentProgress", template.getCreateTime());
 		values.put("status", template.getSortOrder());
+		values.put("xmlPath", template.getThumbnailPath());
 		if (update) {
 			values.put("lastmodifytime",
 					System.currentTimeMillis());
@@ -175,12 +188,11 @@ public class DownloadScheduler {
 	}
 
 	/**
-	 * Plain string concatenation, so templateDir must end with a separator. For type 7 this gives
-	 * templateDir + "7/template.xml". The id here comes from getTemplateType, not getPageCount as
-	 * in getTemplateZipFile.
+	 * Plain string concatenation, so templateDir must end with a separator. For id 7 this gives
+	 * templateDir + "7/template.xml", the folder getTemplateZipFile unpacks into.
 	 */
 	public static String getTemplateXmlPath(JigsawTemplate item) {
-		int id = item.getTemplateType();
+		int id = item.getPageCount();
 		return new StringBuilder(String.valueOf(StoragePaths.templateDir))
 				.append(id).append("/").append("template.xml")
 				.toString();

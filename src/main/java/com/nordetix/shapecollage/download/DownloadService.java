@@ -21,9 +21,9 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             JigsawTemplate template = (JigsawTemplate) intent.getSerializableExtra("template");
-            // Null intents and intents without a template are ignored. prepareDownload decides
+            // Null intents and intents without a template are ignored. canDownload decides
             // whether this template may start.
-            if (template != null && DownloadScheduler.prepareDownload(this, template)) {
+            if (template != null && DownloadScheduler.canDownload(this, template)) {
                 startDownload(template);
             }
         }

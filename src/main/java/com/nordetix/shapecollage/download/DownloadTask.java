@@ -41,7 +41,7 @@ public class DownloadTask implements Runnable {
         // Sort order 200 is recorded before connecting. It becomes 400 only after a successful
         // unzip with matching length.
         template.setSortOrder(200);
-        DownloadScheduler.updateStatus(context, template);
+        DownloadScheduler.refreshTemplateStatus(context, template);
         
         HttpURLConnection conn = null;
         InputStream in = null;
@@ -50,7 +50,7 @@ public class DownloadTask implements Runnable {
         // The download URL is taken from the cover path.
         String url = template.getCoverPath();
         
-        File zipFile = DownloadScheduler.getZipFile(template);
+        File zipFile = DownloadScheduler.getTemplateZipFile(template);
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
             // Only the connect phase is bounded, at 60 s. No read timeout is set, so reads can
@@ -64,7 +64,7 @@ public class DownloadTask implements Runnable {
                 // after unzip. An unknown length of -1 is not stored.
                 if (conLen > 0) {
                     template.setUpdateTime(conLen);
-                    DownloadScheduler.updateTemplate(context, template, false);
+                    DownloadScheduler.updateTemplateStatus(context, template, false);
                 }
             }
             
@@ -95,44 +95,45 @@ public class DownloadTask implements Runnable {
                         // getCreateTime carries the bytes written so far. For example, after 3 MB
                         // it stores 3145728.
                         template.setCreateTime(zipFile.length());
-                        DownloadScheduler.updateStatus(context, template);
+                        DownloadScheduler.refreshTemplateStatus(context, template);
                         // Status 500 in the table stops the loop. It is polled only about once a
                         // second.
-                        if (DownloadScheduler.queryStatus(context, template.getTemplateType()) == 500) {
+                        if (DownloadScheduler.queryTemplateStatus(context, template.getTemplateType()) == 500) {
                             running = false;// 暂停下载
-                            DownloadScheduler.markStopped(context, template);
+                            DownloadScheduler.resetTemplateProgress(context, template);
                         }
                     }
                     
                 }
                 // Closed before unzipping so all written bytes are on disk.
                 out.close();
+                template.setCreateTime(zipFile.length());
                 // 解压下载的zip文件
                 if (AppUtils.unzipFile(zipFile, zipFile.getParentFile().getAbsolutePath())) {
-                    // Treated as finished only when the last recorded progress equals the expected
-                    // length. Otherwise it is marked stopped.
+                    // Treated as finished only when the final length equals the expected length.
+                    // Otherwise it is marked stopped.
                     if (template.getCreateTime() == template.getUpdateTime()) {
-                        String imagePath = DownloadScheduler.resolveTemplatePath(template);
+                        String imagePath = DownloadScheduler.getTemplateXmlPath(template);
                         template.setThumbnailPath(imagePath);
                         template.setSortOrder(400);
-                        DownloadScheduler.updateStatus(context, template);
+                        DownloadScheduler.refreshTemplateStatus(context, template);
                     } else {
-                        DownloadScheduler.markStopped(context, template);
+                        DownloadScheduler.resetTemplateProgress(context, template);
                         postMessage("下载失败");
                     }
                     
                 } else {
-                    DownloadScheduler.markStopped(context, template);
+                    DownloadScheduler.resetTemplateProgress(context, template);
                     postMessage("下载失败");
                 }
                 
             } else {
                 postMessage("服务器响应失败:" + status);
-                DownloadScheduler.markStopped(context, template);
+                DownloadScheduler.resetTemplateProgress(context, template);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            DownloadScheduler.markStopped(context, template);
+            DownloadScheduler.resetTemplateProgress(context, template);
             // 存储空间不足
             if (e.getMessage() != null && e.getMessage().contains("ENOSPC")) {
                 postResourceMessage(R.string.request_memory);

@@ -126,6 +126,10 @@ public class JigsawTemplate
         return this.coverPath;
     }
 
+    public void setCoverPath(String str) {
+        this.coverPath = str;
+    }
+
     public long getCreateTime() {
         return this.createTime;
     }
