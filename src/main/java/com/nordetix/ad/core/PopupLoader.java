@@ -6,6 +6,7 @@ import com.nordetix.apps.AppUtils;
 import com.nordetix.apps.data.AdListSource;
 import com.nordetix.apps.model.AdItem;
 import com.nordetix.common.util.AdFactory;
+import com.nordetix.common.util.AppInfo;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ class PopupLoader extends Thread {
 		try {
 			List<AdItem> adList = AdListSource.getInstance(popup.context).getAdList();
 			if (adList != null) {
-				int appId = AppUtils.getAppId(popup.context);
+				int appId = AppInfo.getAppId(popup.context);
 				item = AdFactory.pickAd(popup.context, appId, adList, true);
 			}
 		} catch (Exception e) {

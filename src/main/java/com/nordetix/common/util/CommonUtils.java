@@ -1,5 +1,6 @@
 package com.nordetix.common.util;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -21,5 +22,9 @@ public class CommonUtils {
 			intent.setData(Uri.parse("https://play.google.com/store/apps/" + query));
 			context.startActivity(intent);
 		}
+	}
+
+	public static AlertDialog.Builder createDialogBuilder(Context context) {
+		return new AlertDialog.Builder(context);
 	}
 }

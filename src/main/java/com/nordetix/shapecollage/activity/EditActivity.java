@@ -71,8 +71,8 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 {
 	private LayoutInflater inflater;
 	
-	private int screenSize;
-	private int displayHeight;
+	int screenSize;
+	int displayHeight;
 	private int blockCount; // 拼图形状数量
 
 	private SlidingMenu slidingMenu;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.nordetix.common.util.ImageUtils;
+import com.nordetix.common.bitmap.BitmapDecoder;
 import com.nordetix.shapecollage.jigsaw.model.BlockState;
 import com.nordetix.shapecollage.jigsaw.widget.JigsawBlockView;
 import com.nordetix.shapecollage.util.MatrixUtils;
@@ -44,24 +44,24 @@ class LoadBlockImagesTask extends AsyncTask<Void, Void, Bitmap[]> {
 		int maxWidth = activity.jigsawView.getMaxBlockWidth();
 		int maxHeight = activity.jigsawView.getMaxBlockHeight();
 		for (int i = 0; i < blockCount && i < pathLength; i++) {
-			String imagePath = activity.imagePathList.get(i);
+			String imagePath = (String) activity.imagePathList.get(i);
 			// Empty paths are skipped, and their entry stays null.
 			if (!TextUtils.isEmpty(imagePath)) {
-				JigsawBlockView blockView = activity.jigsawView.getBlockView(i);
+				JigsawBlockView blockView = activity.jigsawView.getBlockAt(i);
 				if (blockView != null) {
 					blockView.setImagePathOnly(imagePath);
 					// Decodes to the largest block size when it is known, and otherwise to this
 					// block's own size.
 					if (maxWidth > 0 && maxHeight > 0) {
-						bitmaps[i] = ImageUtils.decodeBitmap(imagePath, maxWidth, maxHeight,
-								ImageUtils.getOrientation(imagePath));
+						bitmaps[i] = BitmapDecoder.decodeBitmap(imagePath, maxWidth, maxHeight,
+								BitmapDecoder.getImageOrientation(imagePath));
 					} else {
-						bitmaps[i] = ImageUtils.decodeBitmap(imagePath, blockView.getBlockWidth(),
-								blockView.getBlockHeight(), ImageUtils.getOrientation(imagePath));
+						bitmaps[i] = BitmapDecoder.decodeBitmap(imagePath, blockView.getBlockWidth(),
+								blockView.getBlockHeight(), BitmapDecoder.getImageOrientation(imagePath));
 					}
 					// The matrix and NORMAL state are set only when decoding succeeded.
 					if (bitmaps[i] != null) {
-						blockView.setMatrixData(MatrixUtils.computeMatrixData(blockView.getImageMatirx(),
+						blockView.setMatrixData(MatrixUtils.fit(blockView.getImageMatirx(),
 								bitmaps[i], blockView.getBlockWidth(), blockView.getBlockHeight()));
 						blockView.setBlockState(BlockState.NORMAL);
 					}
@@ -81,7 +81,7 @@ class LoadBlockImagesTask extends AsyncTask<Void, Void, Bitmap[]> {
 		super.onPostExecute(bitmaps);
 		if (bitmaps != null) {
 			for (int i = 0; i < blockCount; i++) {
-				JigsawBlockView blockView = activity.jigsawView.getBlockView(i);
+				JigsawBlockView blockView = activity.jigsawView.getBlockAt(i);
 				if (blockView != null) {
 					// Null entries are passed to updateBitmap as well.
 					blockView.updateBitmap(bitmaps[i], true);

@@ -35,7 +35,7 @@ class RotateClickListener implements View.OnClickListener {
 		activity.rotateBlockView.setShapeBitmap(blockView.getShapeBitmap());
 		activity.rotateBlockView.setBitmap(blockView.getCurrentBitmap());
 		// Copies the block's current transform, so the rotate view starts where the block is.
-		activity.rotateBlockView.applyTransform(blockView.getNewRotate(), blockView.getNewScale(),
+		activity.rotateBlockView.setPendingTransform(blockView.getNewRotate(), blockView.getNewScale(),
 				blockView.getNewTransX(), blockView.getNewTransY());
 		activity.rotateBlockView.setScaleCoefficient(scaleCoefficient);
 		activity.hideOpenMenu();

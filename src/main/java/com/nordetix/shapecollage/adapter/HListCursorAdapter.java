@@ -64,10 +64,10 @@ public class HListCursorAdapter extends android.support.v4.widget.CursorAdapter
         }
         JigsawTemplate template = loadItem(position);
         ImageView imgView = (ImageView)view.findViewById(2131296328);
-        if (template.hasPreview())
+        if (template.isEnabled())
         {
             imgView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), 
-                    template.getPreviewRes(), decodeOptions));
+                    template.getCanvasWidth(), decodeOptions));
         } else
         {
             imgView.setImageResource(2130837507);
@@ -90,14 +90,14 @@ public class HListCursorAdapter extends android.support.v4.widget.CursorAdapter
         String templateName = c.getString(6);
         String templateImageName = c.getString(7);
         JigsawTemplate jigsawTemplate = new JigsawTemplate();
-        jigsawTemplate.setLayout(layout);
-        jigsawTemplate.setNumBlocks(numBlocks);
-        jigsawTemplate.setNumPages(numPages);
-        jigsawTemplate.setFree(isFree);
-        jigsawTemplate.setTemplateWidth(templateWidth);
-        jigsawTemplate.setTemplateHeight(templateHeight);
-        jigsawTemplate.setTemplateName(templateName);
-        jigsawTemplate.setTemplateImageName(templateImageName);
+        jigsawTemplate.setTemplateType(layout);
+        jigsawTemplate.setPageCount(numBlocks);
+        jigsawTemplate.setSpacing(numPages);
+        jigsawTemplate.setEnabled(isFree);
+        jigsawTemplate.setCanvasWidth(templateWidth);
+        jigsawTemplate.setCanvasHeight(templateHeight);
+        jigsawTemplate.setTitle(templateName);
+        jigsawTemplate.setThumbnailPath(templateImageName);
         return jigsawTemplate;
     }
 

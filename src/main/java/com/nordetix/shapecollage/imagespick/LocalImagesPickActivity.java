@@ -276,7 +276,7 @@ public class LocalImagesPickActivity extends FragmentActivity implements
 			}
 			if (count < blockCount) {
 				// "%d" is replaced literally rather than formatted.
-				Toaster.showText(
+				Toaster.show(
 						this,
 						getString(R.string.photo_picker_space_tip).replace(
 								"%d", blockCount + ""));

@@ -112,7 +112,7 @@ public class RotateBlockView extends View {
 		// Zoom is limited to between the fit scale and three times it. A pending transform runs
 		// after the fit and rebuilds the matrix. hasPendingTransform stays set, so every layout
 		// pass reapplies it.
-		fitInfo = MatrixUtils.fitBitmap(matrix, bitmap, bounds.width(),
+		fitInfo = MatrixUtils.fit(matrix, bitmap, bounds.width(),
 				bounds.height());
 		minScale = fitInfo.scale;
 		maxScale = minScale * 3.0f;
@@ -134,7 +134,7 @@ public class RotateBlockView extends View {
 	 */
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
-		fitInfo = MatrixUtils.fitBitmap(matrix, this.bitmap, bounds.width(),
+		fitInfo = MatrixUtils.fit(matrix, this.bitmap, bounds.width(),
 				bounds.height());
 		minScale = fitInfo.scale;
 		maxScale = 3.0f * minScale;
@@ -266,7 +266,7 @@ public class RotateBlockView extends View {
 
 	public void resetTransform() {
 		if ((matrix != null || bitmap != null)) {
-			fitInfo = MatrixUtils.fitBitmap(matrix, bitmap, bounds.width(),
+			fitInfo = MatrixUtils.fit(matrix, bitmap, bounds.width(),
 					bounds.height());
 			minScale = fitInfo.scale;
 			maxScale = 3.0f * minScale;

@@ -179,7 +179,7 @@ public class JigsawBlockView extends View {
 			currentBitmap = null;
 		}
 		if (currentBitmap != null) {
-			matrixData = MatrixUtils.fitImageMatrix(imageMatrix,
+			matrixData = MatrixUtils.fit(imageMatrix,
 					currentBitmap, shapeBlock.getWidth(),
 					shapeBlock.getHeight());
 			minScale = matrixData.scale;
@@ -223,7 +223,7 @@ public class JigsawBlockView extends View {
 		}
 		currentBitmap = bitmap;
 		if (resetMatrix) {
-			matrixData = MatrixUtils.fitImageMatrix(imageMatrix, currentBitmap,
+			matrixData = MatrixUtils.fit(imageMatrix, currentBitmap,
 					shapeBlock.getWidth(), shapeBlock.getHeight());
 			minScale = matrixData.scale;
 			maxScale = minScale * 3.0f;

@@ -1,0 +1,28 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Stand-in for the Play services banner view (the ad service is not rebuilt): a plain, empty view
+ * whose lifecycle calls are written to the log.
+ */
+public class AdView extends View {
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void pause() {
+		Log.i("AdView", "pause");
+	}
+
+	public void resume() {
+		Log.i("AdView", "resume");
+	}
+
+	public void destroy() {
+		Log.i("AdView", "destroy");
+	}
+}
