@@ -95,13 +95,13 @@ public class DownloadTask implements Runnable {
                         // getCreateTime carries the bytes written so far. For example, after 3 MB
                         // it stores 3145728.
                         template.setCreateTime(zipFile.length());
-                        DownloadScheduler.refreshTemplateStatus(context, template);
                         // Status 500 in the table stops the loop. It is polled only about once a
-                        // second.
+                        // second, before the progress record writes this task's status over it.
                         if (DownloadScheduler.queryTemplateStatus(context, template.getTemplateType()) == 500) {
                             running = false;// 暂停下载
                             DownloadScheduler.resetTemplateProgress(context, template);
                         }
+                        DownloadScheduler.refreshTemplateStatus(context, template);
                     }
                     
                 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * The selection bar of multi mode: one slot per block, an empty path ("") for an empty slot.
- * Tapping a slot empties it; confirm hands the slots to LocalImagesPickActivity.returnImagePaths.
+ * Confirm hands the slots to LocalImagesPickActivity.returnImagePaths.
  */
 public class SelectedPhotosFragment extends Fragment implements OnClickListener {
 
@@ -96,12 +96,7 @@ public class SelectedPhotosFragment extends Fragment implements OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.confirm_layout) {
-			((LocalImagesPickActivity) getActivity()).returnImagePaths(paths);
-		} else {
-			paths.set(imagesLayout.indexOfChild(v), "");
-			refresh();
-		}
+		((LocalImagesPickActivity) getActivity()).returnImagePaths(paths);
 	}
 
 	/**
@@ -120,7 +115,6 @@ public class SelectedPhotosFragment extends Fragment implements OnClickListener 
 					R.dimen.pick_image_space);
 			slot.setBackgroundColor(getResources().getColor(R.color.galleryBack));
 			slot.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			slot.setOnClickListener(this);
 			imagesLayout.addView(slot, params);
 			ImageLoaderManager.getInstance().displayImage2(paths.get(i), slot,
 					new ImageSize(size, size), R.drawable.ic_local_image_loading,
