@@ -80,7 +80,7 @@ class LoadBlockImagesTask extends AsyncTask<Void, Void, Bitmap[]> {
 	protected void applyDecodedBitmaps(Bitmap[] bitmaps) {
 		super.onPostExecute(bitmaps);
 		if (bitmaps != null) {
-			for (int i = 0; i < blockCount; i++) {
+			for (int i = 0; i < blockCount && i < bitmaps.length; i++) {
 				JigsawBlockView blockView = activity.jigsawView.getBlockAt(i);
 				if (blockView != null) {
 					// Null entries are passed to updateBitmap as well.

@@ -59,7 +59,9 @@ public class BlockTemplateFragment extends Fragment {
      * Callable only after onActivityCreated, since the adapter is created there.
      */
     public void setListHeight(int itemSize) {
-        listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemSize));
+        // New params lay the screen out again, and the editor calls this before every draw.
+        if (listView.getLayoutParams().height != itemSize)
+            listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemSize));
         adapter.setItemSize(itemSize);
     }
     

@@ -100,7 +100,7 @@ public class LaunchPickerTest {
 		DownloadScheduler.loadLocalTemplates(context);
 		File xml = new File(context.getFilesDir(), "t.xml");
 		FileWriter w = new FileWriter(xml);
-		w.write("<template template_id=\"90\"><blocks><block shapeIndex=\"0\" x1=\"0\" x2=\"9\" y1=\"0\""
+		w.write("<template template_id=\"90\"><blocks><block shapeIndex=\"1\" x1=\"0\" x2=\"9\" y1=\"0\""
 				+ " y2=\"9\" shapePath=\"a\"/></blocks></template>");
 		w.close();
 		for (int status : new int[] { 100, 400 }) {

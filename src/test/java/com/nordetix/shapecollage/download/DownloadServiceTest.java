@@ -95,8 +95,8 @@ public class DownloadServiceTest {
 		ZipOutputStream zip = new ZipOutputStream(bytes);
 		zip.putNextEntry(new ZipEntry("template.xml"));
 		String block = "<block shapeIndex=\"%d\" x1=\"0\" x2=\"10\" y1=\"0\" y2=\"10\" shapePath=\"shapes/rect.png\" />";
-		zip.write(("<template template_id=\"77\" background_img=\"\"><blocks>" + String.format(block, 0)
-				+ String.format(block, 1) + "</blocks></template>").getBytes("UTF-8"));
+		zip.write(("<template template_id=\"77\" background_img=\"\"><blocks>" + String.format(block, 1)
+				+ String.format(block, 2) + "</blocks></template>").getBytes("UTF-8"));
 		byte[] padding = new byte[pad];
 		new Random(1).nextBytes(padding);
 		zip.putNextEntry(new ZipEntry("pad"));

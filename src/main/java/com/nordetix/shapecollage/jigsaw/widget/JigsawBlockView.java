@@ -361,7 +361,8 @@ public class JigsawBlockView extends View {
 				}
 				// The snapshot is dropped so the next hit test samples the moved image.
 				cacheBitmap = null;
-				shapeBlock.setBlockState(BlockState.NORMAL);
+				if (shapeBlock.getBlockState() == BlockState.SWITCH)
+					shapeBlock.setBlockState(BlockState.NORMAL);
 				shapeParent.setTouchingBlockCode(0);
 			}
 			break;
@@ -375,7 +376,8 @@ public class JigsawBlockView extends View {
 					float dy = event.getY() - downPoint.y;
 					imageMatrix.postTranslate(dx, dy);
 					centerPoint.offset(dx, dy);
-					shapeBlock.setBlockState(BlockState.NORMAL);
+					if (shapeBlock.getBlockState() == BlockState.SWITCH)
+						shapeBlock.setBlockState(BlockState.NORMAL);
 					shapeParent.setOverlayBitmap((Bitmap) null, 0, 0);
 				} else {
 					shapeBlock.setBlockState(BlockState.SWITCH);
