@@ -3,10 +3,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 /**
  * Stand-in for the Play services interstitial (the ad service is not rebuilt): a request never
- * fills, so the listener hears a no-fill failure on the main thread and nothing is ever shown.
+ * fills, so the listener hears a no-fill failure on the main thread (logged under the tag
+ * "InterstitialAd") and nothing is ever shown.
  */
 public class InterstitialAd {
 
@@ -27,6 +29,7 @@ public class InterstitialAd {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
+				Log.i("InterstitialAd", "no fill");
 				if (listener != null) {
 					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 				}

@@ -121,6 +121,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			this.backgroundView.setImageBitmap(null);
 		}
 		this.backgroundBitmap = null;
+		if(this.popupAd != null) this.popupAd.destroy();
 	}
 	
 }
