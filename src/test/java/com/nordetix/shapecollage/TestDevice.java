@@ -3,11 +3,14 @@ package com.nordetix.shapecollage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,18 @@ public class TestDevice {
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				NetworkInfo.State.CONNECTED));
 		return context;
+	}
+
+	/** Writes a solid 60 x 60 image of the colour into the folder, as PNG or JPEG by its name. */
+	public static File image(File dir, String name, int color) throws Exception {
+		dir.mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		File file = new File(dir, name);
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(name.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+		out.close();
+		return file;
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

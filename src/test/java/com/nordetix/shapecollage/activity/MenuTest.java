@@ -35,7 +35,6 @@ import com.nordetix.shapecollage.util.PrefsHelper;
 import com.nordetix.shapecollage.util.TemplateLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,12 +62,7 @@ public class MenuTest {
 	@Before
 	public void setUp() throws Exception {
 		context = TestDevice.ready();
-		File image = new File(Environment.getExternalStorageDirectory(), "red.png");
-		Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.RED);
-		FileOutputStream out = new FileOutputStream(image);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		File image = TestDevice.image(Environment.getExternalStorageDirectory(), "red.png", Color.RED);
 		intent = new Intent(context, EditActivity.class);
 		intent.putExtra("template", TemplateLoader.loadTemplateFromResource(context, R.xml.template_5));
 		intent.putStringArrayListExtra("imagepathlist", new ArrayList<String>(Arrays.asList(image.getPath(), image.getPath())));

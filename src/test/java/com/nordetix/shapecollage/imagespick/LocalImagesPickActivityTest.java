@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -51,22 +50,13 @@ public class LocalImagesPickActivityTest {
 		context = TestDevice.ready();
 		File card = Environment.getExternalStorageDirectory();
 		camera = new File(card, "Camera");
-		image(camera, "a.png", Color.RED);
-		image(camera, "b.jpg", Color.BLUE);
-		image(camera, "c.png", Color.GREEN);
-		image(camera, ".hidden.png", Color.RED);
+		TestDevice.image(camera, "a.png", Color.RED);
+		TestDevice.image(camera, "b.jpg", Color.BLUE);
+		TestDevice.image(camera, "c.png", Color.GREEN);
+		TestDevice.image(camera, ".hidden.png", Color.RED);
 		new FileOutputStream(new File(camera, "notes.txt")).close();
-		image(new File(card, "Trips"), "d.jpeg", Color.GREEN);
-		image(new File(card, ".thumbs"), "e.png", Color.GREEN);
-	}
-
-	private static void image(File dir, String name, int color) throws Exception {
-		dir.mkdirs();
-		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		FileOutputStream out = new FileOutputStream(new File(dir, name));
-		bitmap.compress(name.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
-		out.close();
+		TestDevice.image(new File(card, "Trips"), "d.jpeg", Color.GREEN);
+		TestDevice.image(new File(card, ".thumbs"), "e.png", Color.GREEN);
 	}
 
 	private Intent fromTemplate() {

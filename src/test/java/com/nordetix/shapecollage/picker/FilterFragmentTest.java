@@ -29,7 +29,6 @@ import com.nordetix.shapecollage.activity.EditActivity;
 import com.nordetix.shapecollage.util.TemplateLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -52,12 +51,7 @@ public class FilterFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		Context context = TestDevice.ready();
-		Bitmap red = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-		red.eraseColor(Color.RED);
-		File file = new File(Environment.getExternalStorageDirectory(), "a.png");
-		FileOutputStream out = new FileOutputStream(file);
-		red.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		File file = TestDevice.image(Environment.getExternalStorageDirectory(), "a.png", Color.RED);
 		Intent intent = new Intent(context, EditActivity.class)
 				.putExtra("template", TemplateLoader.loadTemplateFromResource(context, R.xml.template_5))
 				.putStringArrayListExtra("imagepathlist", new ArrayList<String>(Arrays.asList(file.getPath(), "")));
