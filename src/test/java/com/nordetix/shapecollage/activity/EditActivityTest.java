@@ -246,7 +246,10 @@ public class EditActivityTest {
 
 		click(tap(300, 600), R.id.btn_block_gallery);
 		assertTrue(activity.getFragmentManager().findFragmentById(R.id.fl_fragment_container) instanceof FilterFragment);
+	}
 
+	@Test
+	public void replaceSwapsImagesAndPaths() {
 		start(a, b);
 		click(tap(900, 600), R.id.btn_block_replace);
 		assertEquals(BlockState.SWITCH, block(1).getBlockState());
@@ -254,6 +257,20 @@ public class EditActivityTest {
 		assertEquals(Color.MAGENTA, pixel(300, 600));
 		assertEquals(Color.RED, pixel(870, 120));
 		assertEquals(BlockState.NORMAL, block(1).getBlockState());
+		assertEquals(Arrays.asList(b, a), activity.imagePathList);
+	}
+
+	@Test
+	public void draggingOntoAnEmptyBlockMovesThePhoto() {
+		start(a, "");
+		touch(activity.jigsawView, DOWN, 300, 600);
+		touch(activity.jigsawView, MOVE, 900, 600);
+		touch(activity.jigsawView, UP, 900, 600);
+		assertEquals(Arrays.asList("", a), activity.imagePathList);
+		assertEquals(Color.RED, pixel(870, 120));
+		assertEquals(Color.WHITE, pixel(300, 600));
+		assertEquals(BlockState.EMPTY, block(0).getBlockState());
+		assertEquals("multi", picked(tap(300, 600), R.id.btn_block_reset).getType());
 	}
 
 	@Test

@@ -219,6 +219,10 @@ public class ShapeJigsawView extends FrameLayout {
                 Bitmap preBitmap = blockView.getCurrentBitmap();
                 blockView.updateImage(imageBlockView.getImagePath(), imageBlockView.getCurrentBitmap(), true);
                 imageBlockView.updateImage(preImagePath, preBitmap, true);
+                // A block that now holds a photo shows it; one left without is empty again, path and all.
+                for (JigsawBlockView view : new JigsawBlockView[] { blockView, imageBlockView }) {
+                    if (view.getCurrentBitmap() == null) view.setImagePath(""); else view.setBlockState(BlockState.NORMAL);
+                }
                 if (this.listener != null) {
                     // Reports the dragged block's index first, then the target's.
                     this.listener.onBlockDragEnd(imageBlockView.getIndex(), blockView.getIndex());
@@ -240,6 +244,9 @@ public class ShapeJigsawView extends FrameLayout {
         switchingBlockView.updateImage(imageBlockView.getImagePath(), imageBlockView.getCurrentBitmap(), true);
         imageBlockView.updateImage(preImagePath, preBitmap, true);
         switchingBlockView.setBlockState(BlockState.NORMAL);
+        if (this.listener != null) {
+            this.listener.onBlockDragEnd(switchingBlockView.getIndex(), imageBlockView.getIndex());
+        }
     }
 
     public JigsawBlockView getSwitchingBlockView() {
