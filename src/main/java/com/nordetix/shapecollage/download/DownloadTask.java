@@ -107,6 +107,10 @@ public class DownloadTask implements Runnable {
                 }
                 // Closed before unzipping so all written bytes are on disk.
                 out.close();
+                // A paused download is already marked stopped; its partial archive is not unzipped.
+                if (!running) {
+                    return;
+                }
                 template.setCreateTime(zipFile.length());
                 // 解压下载的zip文件
                 if (AppUtils.unzipFile(zipFile, zipFile.getParentFile().getAbsolutePath())) {
@@ -140,6 +144,17 @@ public class DownloadTask implements Runnable {
             } else {
                 postResourceMessage(R.string.request_network);
             }
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+                if (out != null)
+                    out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null)
+                conn.disconnect();
         }
     }
     

@@ -1,6 +1,7 @@
 package com.nordetix.shapecollage.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,7 +199,9 @@ public class DownloadServiceTest {
 				new String[] { "" + template.getTemplateType() });
 		Thread.sleep(1100);
 		release.countDown();
-		waitForToast("下载失败");
+		Thread.sleep(1000);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(100, status(template));
 		assertTrue(zip.length() < 100000);
 	}
