@@ -33,9 +33,9 @@ public class DownloadManagerActivity extends ListActivity {
 	 */
 	private void loadDownloadList() {
 		listView = (ListView) findViewById(android.R.id.list);
-		// Result is not used yet
+		// Result is not used yet, so it is closed at once
 		getContentResolver().query(DownStatusProvider.getContentUri(this), null,
-				"(status = ?) or (isLocal = ?) ", new String[] { "400", "1" }, "lastmodifytime desc");
+				"(status = ?) or (isLocal = ?) ", new String[] { "400", "1" }, "lastmodifytime desc").close();
 	}
 
 	// Queues a sample template download for testing

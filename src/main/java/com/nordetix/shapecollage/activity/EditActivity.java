@@ -265,11 +265,11 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 
 		SwitchButton watermarkSwitch = (SwitchButton) findViewById(R.id.switch_watermark);
 		// add_watermark defaults to true. The switch is only touched when the stored value is
-		// false.
+		// false, and is then checked, as onCheckedChanged stores it inverted.
 		boolean check = PrefsHelper.getBooleanPref(context, "prefs", "add_watermark", true);
 		if (!check)
 		{
-			watermarkSwitch.setChecked(check);
+			watermarkSwitch.setChecked(!check);
 		}
 		watermarkSwitch.setOnChangeListener(this);
 

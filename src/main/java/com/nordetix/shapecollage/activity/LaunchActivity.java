@@ -42,6 +42,8 @@ public class LaunchActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A hand-off still pending belongs to this screen only.
+		handler.removeCallbacksAndMessages(null);
 		if (splashImage != null) {
 			// Drops the splash image from the view when the activity goes away.
 			splashImage.setImageBitmap(null);

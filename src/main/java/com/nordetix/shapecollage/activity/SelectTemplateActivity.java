@@ -209,10 +209,10 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 			} else {
 				openImagePicker(TemplateLoader.loadTemplateFromFile(this, template.getThumbnailPath()));
 			}
-			templateGrid.setEnabled(true);
 		} else {
 			openAppList();
 		}
+		templateGrid.setEnabled(true);
 	}
 
 	public void openAppList() {
@@ -283,9 +283,11 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 
 	@Override
 	protected void onDestroy() {
-		// Releases the ad view, cancels the apps task, dismisses the storage dialog and
-		// unregisters the receiver.
+		// Releases the ad view, cancels the apps task, dismisses the storage dialog, closes the
+		// grid's cursor and unregisters the receiver.
 		super.onDestroy();
+		if (templateAdapter != null)
+			templateAdapter.changeCursor(null);
 		if (adLayout != null)
 			adLayout.getAdView().destroy();
 		adLayout = null;

@@ -81,7 +81,9 @@ public class ImageLoaderManager {
 		path = toFileUri(path);
 		imageView.setTag(path);
 		ImageLoader.getInstance().displayImage(path,
-				new SizedImageViewAware(this, imageView, size), noCacheOptions);
+				new SizedImageViewAware(this, imageView, size),
+				new DisplayImageOptions.Builder().cloneFrom(noCacheOptions)
+						.showImageOnLoading(imageLoading).showImageOnFail(imageFail).build());
 	}
 
 	private String toFileUri(String path) {

@@ -75,7 +75,7 @@ public class LocalImagesPickActivity extends FragmentActivity implements
 					.getStringArrayListExtra("imagepathlist");
 			// Preselected paths are capped at blockCount. With 5 paths and blockCount 3, only the
 			// first 3 are kept.
-			if (paths.size() > blockCount) {
+			if (paths != null && paths.size() > blockCount) {
 				this.imagePaths = copyFirstPaths(blockCount, paths);
 			} else {
 				this.imagePaths = paths;

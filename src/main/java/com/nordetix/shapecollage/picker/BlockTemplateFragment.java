@@ -55,6 +55,14 @@ public class BlockTemplateFragment extends Fragment {
         listView.setAdapter(adapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Closes the cursor that onActivityCreated opened for this view.
+        if (adapter != null)
+            adapter.changeCursor(null);
+    }
+
     /**
      * Callable only after onActivityCreated, since the adapter is created there.
      */

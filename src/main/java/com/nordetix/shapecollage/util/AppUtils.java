@@ -92,8 +92,9 @@ public class AppUtils {
 		// folderPath.
 		boolean flag;
 		String savePath = (new File(folderPath)).getAbsolutePath();
+		ZipFile zfile = null;
 		try {
-			ZipFile zfile = new ZipFile(zipFile);
+			zfile = new ZipFile(zipFile);
 			Enumeration<? extends ZipEntry> zList = zfile.entries();
 			ZipEntry ze = null;
 			byte[] buf = new byte[1024];
@@ -141,6 +142,14 @@ public class AppUtils {
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 			flag = false;
+		} finally {
+			// Closing the zip file also closes any entry stream left open by an error.
+			try {
+				if (zfile != null)
+					zfile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return flag;
 	}

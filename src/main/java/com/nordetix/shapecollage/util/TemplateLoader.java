@@ -34,7 +34,9 @@ public class TemplateLoader {
 		template.setEnabled(true);
 		template.setCanvasHeight(templateId);
 		XmlResourceParser parser = context.getResources().getXml(templateId);
-		return parseTemplate(template, parser);
+		template = parseTemplate(template, parser);
+		parser.close();
+		return template;
 	}
 
 	/**
@@ -49,13 +51,22 @@ public class TemplateLoader {
 			newTemplate.setEnabled(false);
 			XmlPullParser parser = Xml.newPullParser();
 			File file = new File(filePath);
+			FileInputStream in = null;
 			try {
-				parser.setInput(new FileInputStream(file), "UTF-8");
+				in = new FileInputStream(file);
+				parser.setInput(in, "UTF-8");
 				template = parseTemplate(newTemplate, parser);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (in != null)
+						in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return template;

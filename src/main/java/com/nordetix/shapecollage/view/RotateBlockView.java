@@ -162,6 +162,8 @@ public class RotateBlockView extends View {
 			float y = event.getY();
 			// touches outside the visible shape are not handled here
 			if (!hitTestShape(x, y)) {
+				// Dropped as after a gesture, so the next touch samples the current image.
+				cacheBitmap = null;
 				return super.onTouchEvent(event);
 			}
 			// Each gesture works from a copy of the matrix taken at its start. A move applies the
@@ -194,6 +196,7 @@ public class RotateBlockView extends View {
 				float transY = event.getY() - startPoint.y;
 				matrix.postTranslate(transX, transY);
 			} else if (touchMode == Mode_Zoom) {
+				matrix.set(savedMatrix);
 				float newDist = getFingerSpacing(event);
 				if (newDist > 10f) {
 					matrix.set(savedMatrix);

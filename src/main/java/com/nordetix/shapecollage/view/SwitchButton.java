@@ -141,6 +141,7 @@ public class SwitchButton extends View implements View.OnClickListener {
 		// detection.
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
+			dragged = false;
 		default:
 			invalidate();
 			return super.onTouchEvent(event);
@@ -183,7 +184,7 @@ public class SwitchButton extends View implements View.OnClickListener {
 	}
 
 	public void setChecked(boolean checked) {
-		this.checked = !checked;
+		this.checked = checked;
 		invalidate();
 	}
 

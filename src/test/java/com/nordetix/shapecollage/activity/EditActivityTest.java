@@ -2,6 +2,7 @@ package com.nordetix.shapecollage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -275,7 +276,7 @@ public class EditActivityTest {
 
 	@Test
 	public void rotatePanelStartsFromBlockAndConfirmApplies() {
-		start(a, "");
+		start(a, b);
 		pinch(activity.jigsawView, 400, 600, 200, 600, 300, 750, 300, 450);
 		float rotate = block(0).getNewRotate(), scale = block(0).getNewScale();
 		click(tap(300, 600), R.id.btn_block_filter);
@@ -312,6 +313,17 @@ public class EditActivityTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.GONE, activity.blockEditPanel.getVisibility());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		// A miss outside the circle, then the rect block's panel takes a touch in its corner.
+		click(tap(300, 600), R.id.btn_block_filter);
+		touch(panel, DOWN, 2, 2);
+		activity.findViewById(R.id.btn_cancel).performClick();
+		click(tap(900, 600), R.id.btn_block_filter);
+		float x = activity.rotateBlockView.getNewTransX();
+		touch(panel, DOWN, 2, 2);
+		touch(panel, MOVE, 22, 2);
+		touch(panel, UP, 22, 2);
+		assertNotEquals(x, activity.rotateBlockView.getNewTransX(), 0.5);
 	}
 
 	@Test

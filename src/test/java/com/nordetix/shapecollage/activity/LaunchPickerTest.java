@@ -134,8 +134,10 @@ public class LaunchPickerTest {
 		Thread.sleep(5);
 		DownloadScheduler.insertTemplate(context, locked);
 		activity = picker(false);
-		((GridView) activity.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+		grid = (GridView) activity.findViewById(R.id.grid_view);
+		grid.performItemClick(null, 0, 0);
 		assertEquals("com.nordetix.apps.applist.RCAppListActivity", started(activity));
+		assertTrue(grid.isEnabled());
 	}
 
 	@Test

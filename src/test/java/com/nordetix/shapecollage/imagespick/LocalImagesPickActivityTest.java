@@ -159,6 +159,11 @@ public class LocalImagesPickActivityTest {
 		assertEquals(Arrays.asList("/old.png", new File(camera, "b.jpg").getPath()),
 				shadowOf(activity).getResultIntent().getStringArrayListExtra("imagepathlist"));
 		assertTrue(activity.isFinishing());
+
+		Intent noList = fromEditor("multi", "", "");
+		noList.removeExtra("imagepathlist");
+		start(noList);
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test

@@ -366,6 +366,15 @@ public class JigsawBlockView extends View {
 				shapeParent.setTouchingBlockCode(0);
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A parent took the gesture: ends it as an up would, without a swap.
+			touchMode = 0;
+			pointerCoords = null;
+			shapeParent.clearOverlayBitmap();
+			if (shapeBlock.getBlockState() == BlockState.SWITCH)
+				shapeBlock.setBlockState(BlockState.NORMAL);
+			shapeParent.setTouchingBlockCode(0);
+			break;
 		case MotionEvent.ACTION_MOVE:
 			if (touchMode == 1) {
 				if (hitTestPixel(event.getX(), event.getY())) {
@@ -385,6 +394,7 @@ public class JigsawBlockView extends View {
 							(int) getAdjustedX(event), (int) getAdjustedY(event));
 				}
 			} else if (touchMode == 2) {
+				imageMatrix.set(savedMatrix);
 				if (scaleEnabled) {
 					float newDist = pinchDistance(event);
 					float scale;
