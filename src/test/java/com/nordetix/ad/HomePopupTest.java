@@ -111,4 +111,16 @@ public class HomePopupTest {
 		settle();
 		assertEquals("[loaded, opened, closed]", events.toString());
 	}
+
+	@Test
+	public void popupLoadedBeforeListenerIsReportedWhenSet() throws Exception {
+		final List<String> events = new ArrayList<String>();
+		PopupAdProvider popup = new PopupAdProvider(Robolectric.buildActivity(Activity.class).setup().get());
+		popup.load();
+		settle();
+		popup.setAdListener(new AdListener() {
+			public void onAdLoaded() { events.add("loaded"); }
+		});
+		assertEquals("[loaded]", events.toString());
+	}
 }

@@ -25,8 +25,11 @@ class PopupHandler extends Handler {
 			AdItem item = (AdItem) msg.obj;
 			if (item != null) {
 				popup.adItem = item;
-				popup.listener.onAdLoaded();
-			} else {
+				// With no listener yet, setAdListener reports the load when it is set.
+				if (popup.listener != null) {
+					popup.listener.onAdLoaded();
+				}
+			} else if (popup.listener != null) {
 				// A null pick means an empty list or a load error; reported as failure code 0.
 				popup.listener.onAdFailedToLoad(0);
 			}
