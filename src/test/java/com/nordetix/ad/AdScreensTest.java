@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
+import com.nordetix.ad.config.AdConfigFetcher;
 import com.nordetix.ad.core.AdType;
 import com.nordetix.shapecollage.R;
 import com.nordetix.shapecollage.TestDevice;
@@ -97,5 +100,26 @@ public class AdScreensTest {
 		}
 		assertEquals("crash", caught.get(0).getMessage());
 		assertTrue(log("Tracker"), log("Tracker").contains("IllegalStateException: crash"));
+	}
+
+	@Test
+	public void fetcherCancelledJustAfterItsCheckStillSends() throws Exception {
+		Handler handler = new Handler(Looper.getMainLooper());
+		AdConfigFetcher fetcher = new AdConfigFetcher(context, handler, AdType.INTERSTITIAL) {
+			@Override
+			public boolean isCancelled() {
+				boolean cancelled = super.isCancelled();
+				// The screen closes on another thread right after the check has passed.
+				Thread closing = new Thread(this::cancel);
+				closing.start();
+				try {
+					closing.join(300);
+				} catch (InterruptedException e) {
+				}
+				return cancelled;
+			}
+		};
+		fetcher.run();
+		assertTrue(handler.hasMessages(1000));
 	}
 }

@@ -92,9 +92,12 @@ public class AdConfigFetcher extends Thread {
 			}
 		}
 
-		// cancel() clears the handler, so a cancelled fetcher must not send.
-		if (!isCancelled()) {
-			sendResult(config);
+		// cancel() clears the handler, so a cancelled fetcher must not send; the check and the send
+		// hold cancel()'s lock, so the handler cannot be cleared between them.
+		synchronized (this) {
+			if (!isCancelled()) {
+				sendResult(config);
+			}
 		}
 	}
 
