@@ -27,7 +27,7 @@ public class CustomPopupStorage extends AdStorage {
 		if (times == 0) {
 			sp.edit().putLong(keyLastShownTime, System.currentTimeMillis()).commit();
 		}
-		sp.edit().putInt(keyShownTimesToday, times + 1).putInt(keyShownTimesTotal, times + 1).commit();
+		sp.edit().putInt(keyShownTimesToday, times + 1).putInt(keyShownTimesTotal, sp.getInt(keyShownTimesTotal, 0) + 1).commit();
 	}
 
 	@Override
