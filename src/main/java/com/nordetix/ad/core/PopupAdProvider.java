@@ -92,7 +92,7 @@ public class PopupAdProvider implements DialogInterface.OnCancelListener, Dialog
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		notifyClosed();
+		// A cancel also dismisses the dialog, and onDismiss reports the close.
 	}
 
 	private void notifyClosed() {
