@@ -120,7 +120,7 @@ public abstract class Filter implements Serializable {
 				// Only shader-range ids read a config. It can reset the progress mapping and feeds
 				// subclass fields through parseConfig.
 				String config = loadConfigText(context, id);
-				if(!TextUtils.isEmpty(config)){
+				if(mFilters[i] != null && !TextUtils.isEmpty(config)){
 					mFilters[i].loadConfig(context,config);
 				}
 			}

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 
 import com.nordetix.image.filter.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.junit.Test;
@@ -52,5 +57,30 @@ public class FilterTest {
 			fail();
 		} catch (JSONException missingArguments) {
 		}
+	}
+
+	@Test
+	public void lightingIdWithoutEffectButWithConfigLeavesOnlyItsEntryEmpty() throws Exception {
+		// 4100 has the lighting shader but no effect drawable; here it also has a config.
+		final Resources res = context.getResources();
+		Context withConfig = new ContextWrapper(context) {
+			@Override
+			public Resources getResources() {
+				return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+					@Override
+					public int getIdentifier(String name, String type, String pkg) {
+						return name.equals("com_nordetix_filter_config_4100") ? R.raw.key : super.getIdentifier(name, type, pkg);
+					}
+
+					@Override
+					public InputStream openRawResource(int id) {
+						return new ByteArrayInputStream("{}".getBytes());
+					}
+				};
+			}
+		};
+		Filter[] f = Filter.loadFilters(withConfig, 4100, 4000);
+		assertNull(f[0]);
+		assertEquals(DualEffectFilter.class, f[1].getClass());
 	}
 }
