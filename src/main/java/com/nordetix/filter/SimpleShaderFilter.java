@@ -35,10 +35,11 @@ public class SimpleShaderFilter extends ConfigFilter {
 			  result = filterCanvas.getBitmap();
 			  // The output is marked opaque, whatever the source's alpha.
 			  result.setHasAlpha(false);
-			  layer.release();
-			  filterCanvas.release();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			  layer.release();
+			  filterCanvas.release();
 		}
 		
 	  return result;
