@@ -38,8 +38,7 @@ public class TextureConfigFilter extends ProcessedFilter {
 	}
 	
 	public EffectGroup buildFilter(Context context)throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
-		// loadConfig must have run with a non-empty textureConfig first, or textureIds is null
-		// when loadTextures reads it.
+		// loadConfig must have run first, or textureIds is null when loadTextures reads it.
 		ArgumentEffectGroup group = new ArgumentEffectGroup(decryptConfig(context));
 		group.setArguments(argNames, argValues);
 		group.setTextures(textureNames, loadTextures(context));
@@ -100,6 +99,10 @@ public class TextureConfigFilter extends ProcessedFilter {
 				// id string, so an unknown name becomes "0".
 				textureIds[i] = isInline() ? (textureId + "") : (context.getResources().getIdentifier(textureId, "drawable", context.getPackageName())+"");
 			}
+		} else {
+			// An empty textureConfig has no names: the filter runs with no textures.
+			textureNames = new String[0];
+			textureIds = new String[0];
 		}
 	}
 

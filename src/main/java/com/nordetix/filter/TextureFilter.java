@@ -81,6 +81,10 @@ public class TextureFilter extends ProcessedFilter {
 				// name becomes its id string, and an unknown name becomes "0".
 				textureIds[i] = isInline() ? (textureId + "") : (context.getResources().getIdentifier(textureId, "drawable", context.getPackageName())+"");
 			}
+		} else {
+			// An empty textureConfig has no names: the filter runs with no textures.
+			textureNames = new String[0];
+			textureIds = new String[0];
 		}
 	}
 
