@@ -199,8 +199,6 @@ public class RotateBlockView extends View {
 				matrix.set(savedMatrix);
 				float newDist = getFingerSpacing(event);
 				if (newDist > 10f) {
-					matrix.set(savedMatrix);
-
 					// The clamp lands exactly on the limit. With minScale 0.5, current scale 1.0
 					// and ratio 0.4, tmpScale is 0.4, so the factor becomes 0.5.
 					float scaleFac = newDist / startSpacing;

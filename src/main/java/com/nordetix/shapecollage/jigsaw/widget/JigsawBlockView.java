@@ -399,7 +399,6 @@ public class JigsawBlockView extends View {
 					float newDist = pinchDistance(event);
 					float scale;
 					if (newDist > 10) {
-						imageMatrix.set(savedMatrix);
 						// For example, 100 px growing to 150 px gives 1.5.
 						scale = newDist / pinchStartDistance;
 
