@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.nordetix.shapecollage.R;
 import com.nordetix.shapecollage.download.DownStatusProvider;
 import com.nordetix.shapecollage.download.DownloadScheduler;
 import com.nordetix.shapecollage.jigsaw.model.JigsawTemplate;
@@ -22,7 +23,7 @@ public class DownloadManagerActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		// ListActivity needs this layout to hold a ListView with id android.R.id.list, or
 		// setContentView throws.
-		setContentView(2130903040);
+		setContentView(R.layout.activity_download_manager);
 		// Runs after setContentView so findViewById can find the list.
 		loadDownloadList();
 	}

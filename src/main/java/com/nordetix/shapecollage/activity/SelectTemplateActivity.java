@@ -1,6 +1,7 @@
 package com.nordetix.shapecollage.activity;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +52,7 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 	private GridCursorAdapter templateAdapter;
 	private AlertDialog alertDialog;
 	private boolean fromEdit;
-	private SelectTemplateActivity$InitFinishReceiver initFinishReceiver;
+	private InitFinishReceiver initFinishReceiver;
 	private Context context = this;
 	private ActionBarDrawerToggle drawerToggle;
 	private AdController adHelper;
@@ -105,7 +106,7 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 	}
 
 	private void registerInitFinishReceiver() {
-		initFinishReceiver = new SelectTemplateActivity$InitFinishReceiver(this);
+		initFinishReceiver = new InitFinishReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.INIT_FINISH_BROADCAST");
 		registerReceiver(initFinishReceiver, filter);
@@ -326,5 +327,24 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
         data.putBoolean("fromEdit", true);
 		ActivityNavigator.launch(this, HomeActivity.class, data);
 		finish();
+	}
+
+	/**
+	 * Hides the download tip when the init-finish broadcast arrives. The null check covers a broadcast
+	 * arriving before views exist.
+	 */
+	static class InitFinishReceiver extends BroadcastReceiver {
+		final SelectTemplateActivity activity;
+
+		InitFinishReceiver(SelectTemplateActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (activity.downloadTip != null) {
+				activity.downloadTip.setVisibility(View.GONE);
+			}
+		}
 	}
 }
