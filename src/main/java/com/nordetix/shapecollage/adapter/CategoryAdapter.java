@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nordetix.shapecollage.R;
 import com.nordetix.shapecollage.geometry.Bounds;
 import com.nordetix.shapecollage.util.AppUtils;
 
@@ -28,20 +29,17 @@ public class CategoryAdapter extends BaseAdapter
         items = new ArrayList();
         this.context = context;
         int screenWidth = AppUtils.getScreenWidth(this.context);
-        int itemMargin = this.context.getResources().getDimensionPixelSize(2131230758);
+        int itemMargin = this.context.getResources().getDimensionPixelSize(R.dimen.slogan_card_margin);
         // The width is the screen minus a margin on each side, and the height is 43% of that
         // width, truncated by the int cast. For example, a 1080px screen with a 24px margin gives
         // 1032x443.
         itemLayoutParams = new LinearLayout.LayoutParams(screenWidth - itemMargin * 2, (int)((screenWidth - itemMargin * 2)*0.43f), 1.0f);
-        // The first, third and fourth ids equal rc_slogan_shape, rc_shape_package and
-        // rc_shape_eventname in R$string. The other rows follow the same slogan, package,
-        // event-name pattern.
-        items.add(new Bounds(2131361901, 2130837733, 2131361858, 2131361859));
-        items.add(new Bounds(2131361905, 2130837644, 2131361866, 2131361867));
-        items.add(new Bounds(2131361899, 2130837726, 2131361854, 2131361855));
-        items.add(new Bounds(2131361900, 2130837714, 2131361856, 2131361857));
-        items.add(new Bounds(2131361903, 2130837511, 2131361862, 2131361863));
-        items.add(new Bounds(2131361902, 2130837725, 2131361860, 2131361861));
+        items.add(new Bounds(R.string.rc_slogan_shape, R.drawable.shape, R.string.rc_shape_package, R.string.rc_shape_eventname));
+        items.add(new Bounds(R.string.rc_slogan_frameart, R.drawable.frameart, R.string.rc_frameart_package, R.string.rc_frameart_eventname));
+        items.add(new Bounds(R.string.rc_slogan_nocrop, R.drawable.nocrop, R.string.rc_nocrop_packagename, R.string.rc_nocrop_eventname));
+        items.add(new Bounds(R.string.rc_slogan_instamark, R.drawable.instamark, R.string.rc_instamark_package, R.string.rc_instamark_eventname));
+        items.add(new Bounds(R.string.rc_slogan_beauty, R.drawable.beauty, R.string.rc_beauty_package, R.string.rc_beauty_eventname));
+        items.add(new Bounds(R.string.rc_slogan_mirror, R.drawable.mirror, R.string.rc_mirror_package, R.string.rc_mirror_eventname));
     }
 
     public int getCount()
@@ -63,11 +61,11 @@ public class CategoryAdapter extends BaseAdapter
     {
         if (convertView == null)
         {
-            convertView = View.inflate(context, 2130903068, null);
+            convertView = View.inflate(context, R.layout.listitem_slogan, null);
         }
         Bounds bounds = (Bounds)items.get(position);
-        TextView title = (TextView)convertView.findViewById(2131296338);
-        ImageView image = (ImageView)convertView.findViewById(2131296339);
+        TextView title = (TextView)convertView.findViewById(R.id.listitem_slogan_msg);
+        ImageView image = (ImageView)convertView.findViewById(R.id.listitem_slogan_img);
         // getX goes to setText(int), so it must be a string resource id; getY must be a drawable
         // id.
         title.setText(bounds.getX());

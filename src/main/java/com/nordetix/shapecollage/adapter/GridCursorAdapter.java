@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
+import com.nordetix.shapecollage.R;
 import com.nordetix.shapecollage.jigsaw.model.JigsawTemplate;
 import com.nordetix.shapecollage.util.AppUtils;
 
@@ -62,27 +63,26 @@ public class GridCursorAdapter extends android.support.v4.widget.CursorAdapter
         ImageView imgView = null;
         if (convertView == null)
         {
-            view = View.inflate(mContext, 2130903064, null);
+            view = View.inflate(mContext, R.layout.gridview_item_select_template, null);
             view.setLayoutParams(itemLayoutParams);
         } else
         {
             view = convertView;
         }
         template = loadItem(position);
-        imgView = (ImageView)view.findViewById(2131296328);
+        imgView = (ImageView)view.findViewById(R.id.item_select_template);
         // This check runs first, so a template flagged for the launcher icon shows it even when it
         // has a preview.
         if (template.isLocked())
         {
-            // This is the value of R$drawable.ic_launcher.
-            imgView.setImageResource(2130837659);
+            imgView.setImageResource(R.drawable.ic_launcher);
         } else if (template.isEnabled())
         {
             imgView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), 
                     template.getCanvasWidth(), decodeOptions));
         } else
         {
-            imgView.setImageResource(2130837507);
+            imgView.setImageResource(R.drawable.album_normal);
         }
         return view;
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nordetix.shapecollage.R;
 import com.nordetix.shapecollage.jigsaw.model.JigsawTemplate;
 
 import it.sephiroth.android.library.widget.AbsHListView.LayoutParams;
@@ -26,7 +27,7 @@ public class HListCursorAdapter extends android.support.v4.widget.CursorAdapter
     {
         // The third argument asks CursorAdapter to requery automatically when the content changes.
         super(context, cursor, true);
-        int itemSize = mContext.getResources().getDimensionPixelSize(2131230816);
+        int itemSize = mContext.getResources().getDimensionPixelSize(R.dimen.template_item_size);
         // Inflated views all share this one params object, so a later setItemSize resizes them
         // too. The same one-pixel reduction is applied in setItemSize.
         itemLayoutParams = new LayoutParams(itemSize - 1, itemSize - 1);
@@ -56,21 +57,21 @@ public class HListCursorAdapter extends android.support.v4.widget.CursorAdapter
         View view;
         if (convertView == null)
         {
-            view = View.inflate(mContext, 2130903069, null);
+            view = View.inflate(mContext, R.layout.listview_item_edit_template, null);
             view.setLayoutParams(itemLayoutParams);
         } else
         {
             view = convertView;
         }
         JigsawTemplate template = loadItem(position);
-        ImageView imgView = (ImageView)view.findViewById(2131296328);
+        ImageView imgView = (ImageView)view.findViewById(R.id.item_select_template);
         if (template.isEnabled())
         {
             imgView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), 
                     template.getCanvasWidth(), decodeOptions));
         } else
         {
-            imgView.setImageResource(2130837507);
+            imgView.setImageResource(R.drawable.album_normal);
         }
         return view;
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordetix.filter.Filter;
+import com.nordetix.shapecollage.R;
 import com.nordetix.shapecollage.util.MatrixUtils;
 
 import it.sephiroth.android.library.widget.AbsHListView.LayoutParams;
@@ -33,7 +34,7 @@ public class ShapeItemAdapter extends BaseAdapter
     {
         this.context = context;
         items = rows;
-        int itemSize = this.context.getResources().getDimensionPixelSize(2131230785);
+        int itemSize = this.context.getResources().getDimensionPixelSize(R.dimen.filter_item_size);
         itemLayoutParams = new LayoutParams(itemSize, itemSize);
     }
 
@@ -58,17 +59,17 @@ public class ShapeItemAdapter extends BaseAdapter
         View view;
         if (convertView == null)
         {
-            view = View.inflate(context, 2130903067, null);
+            view = View.inflate(context, R.layout.listitem_filter, null);
             view.setLayoutParams(itemLayoutParams);
         } else
         {
             view = convertView;
         }
-        ImageView icon = (ImageView)view.findViewById(2131296336);
-        TextView name = (TextView)view.findViewById(2131296337);
+        ImageView icon = (ImageView)view.findViewById(R.id.tools_item_filter);
+        TextView name = (TextView)view.findViewById(R.id.filter_name);
         int resId = items[position].getIconRes();
         // Items from the 16th on that carry the shared default icon get their own icon.
-        if (resId == 2130837529 && position > 14)
+        if (resId == R.drawable.com_nordetix_filter_1008 && position > 14)
         {
             // Position 15 maps to extraIconIds[0]. The table's 20 entries cover positions 15
             // through 34.
@@ -83,12 +84,11 @@ public class ShapeItemAdapter extends BaseAdapter
             if (selectedPosition == position)
             {
                 transIcon = MatrixUtils.createIcon(rawIcon, true);
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                name.setVisibility(0);
+                name.setVisibility(View.VISIBLE);
             } else
             {
                 transIcon = MatrixUtils.createIcon(rawIcon, false);
-                name.setVisibility(8);
+                name.setVisibility(View.GONE);
             }
             if (transIcon != null)
             {
@@ -119,8 +119,11 @@ public class ShapeItemAdapter extends BaseAdapter
     static 
     {
         extraIconIds = (new int[] {
-            2130837566, 2130837567, 2130837568, 2130837569, 2130837570, 2130837571, 2130837572, 2130837573, 2130837574, 2130837575, 
-            2130837576, 2130837577, 2130837578, 2130837579, 2130837580, 2130837581, 2130837582, 2130837583, 2130837584, 2130837585
+            R.drawable.com_nordetix_filter_opengl_0001, R.drawable.com_nordetix_filter_opengl_0002, R.drawable.com_nordetix_filter_opengl_0003, R.drawable.com_nordetix_filter_opengl_0004,
+            R.drawable.com_nordetix_filter_opengl_0005, R.drawable.com_nordetix_filter_opengl_0006, R.drawable.com_nordetix_filter_opengl_0007, R.drawable.com_nordetix_filter_opengl_0008,
+            R.drawable.com_nordetix_filter_opengl_0009, R.drawable.com_nordetix_filter_opengl_0010, R.drawable.com_nordetix_filter_opengl_0011, R.drawable.com_nordetix_filter_opengl_0012,
+            R.drawable.com_nordetix_filter_opengl_0013, R.drawable.com_nordetix_filter_opengl_0014, R.drawable.com_nordetix_filter_opengl_0015, R.drawable.com_nordetix_filter_opengl_0016,
+            R.drawable.com_nordetix_filter_opengl_0017, R.drawable.com_nordetix_filter_opengl_0018, R.drawable.com_nordetix_filter_opengl_0019, R.drawable.com_nordetix_filter_opengl_0020
         });
     }
 }

@@ -1,5 +1,6 @@
 package com.nordetix.shapecollage.config;
 
+import com.nordetix.shapecollage.R;
 import com.nordetix.shapecollage.jigsaw.model.JigsawTemplate;
 
 /**
@@ -10,11 +11,13 @@ public class TemplateResources {
     
     /** 模板资源 */
     public static final int[] thumbnailIds = { 
-        2131034113, 2131034124, 2131034135, 2131034142, 2131034143, 2131034144, 2131034145,
-        2131034146, 2131034147, 2131034114, 2131034115, 2131034116, 2131034117, 2131034118,
-        2131034119, 2131034120, 2131034121, 2131034122, 2131034123, 2131034125, 2131034126,
-        2131034127, 2131034128, 2131034129, 2131034130, 2131034131, 2131034132, 2131034133,
-        2131034134, 2131034136, 2131034137, 2131034138, 2131034139, 2131034140, 2131034141
+        R.xml.template_1, R.xml.template_2, R.xml.template_3, R.xml.template_4, R.xml.template_5,
+        R.xml.template_6, R.xml.template_7, R.xml.template_8, R.xml.template_9, R.xml.template_10,
+        R.xml.template_11, R.xml.template_12, R.xml.template_13, R.xml.template_14, R.xml.template_15,
+        R.xml.template_16, R.xml.template_17, R.xml.template_18, R.xml.template_19, R.xml.template_20,
+        R.xml.template_21, R.xml.template_22, R.xml.template_23, R.xml.template_24, R.xml.template_25,
+        R.xml.template_26, R.xml.template_27, R.xml.template_28, R.xml.template_29, R.xml.template_30,
+        R.xml.template_31, R.xml.template_32, R.xml.template_33, R.xml.template_34, R.xml.template_35
     };
     
     /** 模板图片数量 */
@@ -27,11 +30,13 @@ public class TemplateResources {
     
     /** 模板大图标 */
     public static final int[] iconIds = {
-        2130837677, 2130837688, 2130837699, 2130837706, 2130837707, 2130837708, 2130837709,
-        2130837710, 2130837711, 2130837678, 2130837679, 2130837680, 2130837681, 2130837682,
-        2130837683, 2130837684, 2130837685, 2130837686, 2130837687, 2130837689, 2130837690,
-        2130837691, 2130837692, 2130837693, 2130837694, 2130837695, 2130837696, 2130837697,
-        2130837698, 2130837700, 2130837701, 2130837702, 2130837703, 2130837704, 2130837705
+        R.drawable.ic_template_1, R.drawable.ic_template_2, R.drawable.ic_template_3, R.drawable.ic_template_4, R.drawable.ic_template_5,
+        R.drawable.ic_template_6, R.drawable.ic_template_7, R.drawable.ic_template_8, R.drawable.ic_template_9, R.drawable.ic_template_10,
+        R.drawable.ic_template_11, R.drawable.ic_template_12, R.drawable.ic_template_13, R.drawable.ic_template_14, R.drawable.ic_template_15,
+        R.drawable.ic_template_16, R.drawable.ic_template_17, R.drawable.ic_template_18, R.drawable.ic_template_19, R.drawable.ic_template_20,
+        R.drawable.ic_template_21, R.drawable.ic_template_22, R.drawable.ic_template_23, R.drawable.ic_template_24, R.drawable.ic_template_25,
+        R.drawable.ic_template_26, R.drawable.ic_template_27, R.drawable.ic_template_28, R.drawable.ic_template_29, R.drawable.ic_template_30,
+        R.drawable.ic_template_31, R.drawable.ic_template_32, R.drawable.ic_template_33, R.drawable.ic_template_34, R.drawable.ic_template_35
     };
 
     /**

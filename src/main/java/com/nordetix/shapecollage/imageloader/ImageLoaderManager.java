@@ -40,7 +40,7 @@ public class ImageLoaderManager {
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.showImageForEmptyUri(R.drawable.ic_camera_white)
-			.showImageOnLoading(2130837661)
+			.showImageOnLoading(R.drawable.ic_local_image_loading)
 			.showImageOnFail(R.drawable.ic_camera_white)
 			.considerExifParams(true).build();
 
@@ -56,7 +56,7 @@ public class ImageLoaderManager {
 	private DisplayImageOptions stubOptions = new DisplayImageOptions.Builder()
 			.resetViewBeforeLoading(false).cacheInMemory(true)
 			.cacheOnDisc(true).considerExifParams(false)
-			.showImageOnLoading(2130837748)
+			.showImageOnLoading(R.drawable.sticker_background)
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	private ImageLoaderManager() {
