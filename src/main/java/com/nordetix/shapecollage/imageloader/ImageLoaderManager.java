@@ -69,7 +69,7 @@ public class ImageLoaderManager {
 		return instance;
 	}
 
-	public void displayImage2(String path, ImageView imageView, ImageSize size,
+	public void displayImage(String path, ImageView imageView, ImageSize size,
 			int imageLoading, int imageFail) {
 		// Runs before every display so the loader is set up with the app configuration.
 		initImageLoader();
@@ -118,7 +118,7 @@ public class ImageLoaderManager {
 				MyApplication app = MyApplication.getInstance();
 				// One low-priority worker thread, FIFO order, weakly held memory cache, and only
 				// one size per image kept in memory.
-				ImageLoaderConfiguration.Builder infBuilder = new ImageLoaderConfiguration.Builder(app)
+				ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(app)
 						.threadPriority(Thread.MIN_PRIORITY + 2)
 						.denyCacheImageMultipleSizesInMemory()
 						.memoryCache(new WeakMemoryCache()).threadPoolSize(1)
@@ -128,9 +128,9 @@ public class ImageLoaderManager {
 				// Without mounted storage, no disc cache is set and the library default applies.
 				// When set, the limit is 1073741824 bytes (1 GiB).
 				if(cacheDir != null)
-				infBuilder.discCache(new TotalSizeLimitedDiscCache(cacheDir,
+				configBuilder.discCache(new TotalSizeLimitedDiscCache(cacheDir,
 						1073741824));
-				appConfiguration = infBuilder.build();
+				appConfiguration = configBuilder.build();
 			}
 			loader.init(appConfiguration);
 			currentConfig = ImageConfigType.defaultConfig;

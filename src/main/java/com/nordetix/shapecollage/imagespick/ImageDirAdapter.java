@@ -81,7 +81,7 @@ public class ImageDirAdapter extends BaseAdapter {
 				.valueOf(images.size()));
 		int size = context.getResources().getDimensionPixelSize(
 				R.dimen.pick_dir_image_size);
-		ImageLoaderManager.getInstance().displayImage2(images.get(0).getPath(),
+		ImageLoaderManager.getInstance().displayImage(images.get(0).getPath(),
 				(ImageView) view.findViewById(R.id.iv_image_dir_item),
 				new ImageSize(size, size), R.drawable.ic_local_image_loading,
 				R.drawable.ic_camera_white);

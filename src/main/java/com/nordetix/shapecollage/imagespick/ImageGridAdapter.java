@@ -61,7 +61,7 @@ public class ImageGridAdapter extends BaseAdapter implements OnScrollListener {
 		}
 		int size = fragment.getResources().getDimensionPixelSize(
 				R.dimen.pick_image_size);
-		ImageLoaderManager.getInstance().displayImage2((String) getItem(position),
+		ImageLoaderManager.getInstance().displayImage((String) getItem(position),
 				view, new ImageSize(size, size), R.drawable.ic_local_image_loading,
 				R.drawable.ic_camera_white);
 		return view;

@@ -108,7 +108,7 @@ public class LocalImagesPickActivity extends FragmentActivity implements
 		this.imagePaths = new ArrayList();
 
 		for (int i = 0; i < blockCount; i++) {
-			imagePaths.add((String) paths.get(i));
+			imagePaths.add(paths.get(i));
 		}
 		return imagePaths;
 	}

@@ -116,7 +116,7 @@ public class SelectedPhotosFragment extends Fragment implements OnClickListener 
 			slot.setBackgroundColor(getResources().getColor(R.color.galleryBack));
 			slot.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imagesLayout.addView(slot, params);
-			ImageLoaderManager.getInstance().displayImage2(paths.get(i), slot,
+			ImageLoaderManager.getInstance().displayImage(paths.get(i), slot,
 					new ImageSize(size, size), R.drawable.ic_local_image_loading,
 					R.drawable.ic_camera_white);
 		}
