@@ -58,9 +58,7 @@ public class GridCursorAdapter extends android.support.v4.widget.CursorAdapter
 
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        View view = null;
-        JigsawTemplate template = null;
-        ImageView imgView = null;
+        View view;
         if (convertView == null)
         {
             view = View.inflate(mContext, R.layout.gridview_item_select_template, null);
@@ -69,8 +67,8 @@ public class GridCursorAdapter extends android.support.v4.widget.CursorAdapter
         {
             view = convertView;
         }
-        template = loadItem(position);
-        imgView = (ImageView)view.findViewById(R.id.item_select_template);
+        JigsawTemplate template = loadItem(position);
+        ImageView imgView = (ImageView)view.findViewById(R.id.item_select_template);
         // This check runs first, so a template flagged for the launcher icon shows it even when it
         // has a preview.
         if (template.isLocked())
@@ -92,26 +90,26 @@ public class GridCursorAdapter extends android.support.v4.widget.CursorAdapter
         Cursor c = getCursor();
         // Column indices must match the projection order; column 13 is read as well as 0 to 7.
         c.moveToPosition(position);
-        int layout = c.getInt(0);
-        int numBlocks = c.getInt(1);
-        int numPages = c.getInt(2);
-        boolean isFree = c.getInt(3) != 0;
-        int templateWidth = c.getInt(4);
-        int templateHeight = c.getInt(5);
-        String templateName = c.getString(6);
-        String templateImageName = c.getString(7);
+        int id = c.getInt(0);
+        int templateId = c.getInt(1);
+        int blockNum = c.getInt(2);
+        boolean isLocal = c.getInt(3) != 0;
+        int imgId = c.getInt(4);
+        int xmlId = c.getInt(5);
+        String previewNetPath = c.getString(6);
+        String xmlPath = c.getString(7);
         // Only exactly 1 counts here, whereas column 3 treats any non-zero value as true.
-        boolean isForUnlock = c.getInt(13) == 1;
+        boolean isSpread = c.getInt(13) == 1;
         JigsawTemplate jigsawTemplate = new JigsawTemplate();
-        jigsawTemplate.setTemplateType(layout);
-        jigsawTemplate.setPageCount(numBlocks);
-        jigsawTemplate.setSpacing(numPages);
-        jigsawTemplate.setEnabled(isFree);
-        jigsawTemplate.setCanvasWidth(templateWidth);
-        jigsawTemplate.setCanvasHeight(templateHeight);
-        jigsawTemplate.setTitle(templateName);
-        jigsawTemplate.setThumbnailPath(templateImageName);
-        jigsawTemplate.setLocked(isForUnlock);
+        jigsawTemplate.setTemplateType(id);
+        jigsawTemplate.setPageCount(templateId);
+        jigsawTemplate.setSpacing(blockNum);
+        jigsawTemplate.setEnabled(isLocal);
+        jigsawTemplate.setCanvasWidth(imgId);
+        jigsawTemplate.setCanvasHeight(xmlId);
+        jigsawTemplate.setTitle(previewNetPath);
+        jigsawTemplate.setThumbnailPath(xmlPath);
+        jigsawTemplate.setLocked(isSpread);
         return jigsawTemplate;
     }
 }

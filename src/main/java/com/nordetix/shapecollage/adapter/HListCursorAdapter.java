@@ -81,24 +81,24 @@ public class HListCursorAdapter extends android.support.v4.widget.CursorAdapter
         Cursor c = getCursor();
         // The column indices below must match the order of the query's projection.
         c.moveToPosition(position);
-        int layout = c.getInt(0);
-        int numBlocks = c.getInt(1);
-        int numPages = c.getInt(2);
-        // Any non-zero value in column 3 counts as free.
-        boolean isFree = c.getInt(3) != 0;
-        int templateWidth = c.getInt(4);
-        int templateHeight = c.getInt(5);
-        String templateName = c.getString(6);
-        String templateImageName = c.getString(7);
+        int id = c.getInt(0);
+        int templateId = c.getInt(1);
+        int blockNum = c.getInt(2);
+        // Any non-zero value in column 3 counts as local.
+        boolean isLocal = c.getInt(3) != 0;
+        int imgId = c.getInt(4);
+        int xmlId = c.getInt(5);
+        String previewNetPath = c.getString(6);
+        String xmlPath = c.getString(7);
         JigsawTemplate jigsawTemplate = new JigsawTemplate();
-        jigsawTemplate.setTemplateType(layout);
-        jigsawTemplate.setPageCount(numBlocks);
-        jigsawTemplate.setSpacing(numPages);
-        jigsawTemplate.setEnabled(isFree);
-        jigsawTemplate.setCanvasWidth(templateWidth);
-        jigsawTemplate.setCanvasHeight(templateHeight);
-        jigsawTemplate.setTitle(templateName);
-        jigsawTemplate.setThumbnailPath(templateImageName);
+        jigsawTemplate.setTemplateType(id);
+        jigsawTemplate.setPageCount(templateId);
+        jigsawTemplate.setSpacing(blockNum);
+        jigsawTemplate.setEnabled(isLocal);
+        jigsawTemplate.setCanvasWidth(imgId);
+        jigsawTemplate.setCanvasHeight(xmlId);
+        jigsawTemplate.setTitle(previewNetPath);
+        jigsawTemplate.setThumbnailPath(xmlPath);
         return jigsawTemplate;
     }
 
@@ -126,6 +126,6 @@ public class HListCursorAdapter extends android.support.v4.widget.CursorAdapter
             sampleSize = Math.round(600f / itemLayoutParams.width);
         }
         decodeOptions.inSampleSize = sampleSize;
-        System.out.println((new StringBuilder("edit inSmaple:")).append(sampleSize).toString());
+        System.out.println("edit inSmaple:" + sampleSize);
     }
 }

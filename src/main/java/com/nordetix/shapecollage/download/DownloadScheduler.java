@@ -136,8 +136,7 @@ public class DownloadScheduler {
 				DownStatusProvider.getContentUri(context),
 				values,
 				"_id =? ",
-				new String[] { new StringBuilder(String.valueOf(template
-						.getTemplateType())).toString() });
+				new String[] { String.valueOf(template.getTemplateType()) });
 
 	}
 
@@ -147,16 +146,12 @@ public class DownloadScheduler {
 	 */
 	public static File getTemplateZipFile(JigsawTemplate item) {
 		int id = item.getPageCount();
-		File fileZip= null;
-		fileZip= new File(StoragePaths.templateDir, new StringBuilder(
-				String.valueOf(id)).append("/").toString());
-	
+		File fileZip = new File(StoragePaths.templateDir, id + "/");
+
 		if (!fileZip.exists()) {
 			fileZip.mkdirs();
 		}
-		String fileZipPath = new StringBuilder(String.valueOf(id)).append(
-				".zip").toString();
-		fileZip = new File(fileZip, fileZipPath);
+		fileZip = new File(fileZip, id + ".zip");
 		return fileZip;
 	}
 
@@ -165,8 +160,7 @@ public class DownloadScheduler {
 				DownStatusProvider.getContentUri(context),
 				new String[] { "status" },
 				"_id = ?",
-				new String[] { new StringBuilder(String.valueOf(templateId))
-						.toString() }, null);
+				new String[] { String.valueOf(templateId) }, null);
 		// A null cursor reports 100. A query with no matching row reports -1.
 		if (cursor == null)
 			return 100;
@@ -193,9 +187,7 @@ public class DownloadScheduler {
 	 */
 	public static String getTemplateXmlPath(JigsawTemplate item) {
 		int id = item.getPageCount();
-		return new StringBuilder(String.valueOf(StoragePaths.templateDir))
-				.append(id).append("/").append("template.xml")
-				.toString();
+		return StoragePaths.templateDir + id + "/template.xml";
 	}
 
 	private static int countLocalTemplates(Context context) {
@@ -239,28 +231,22 @@ public class DownloadScheduler {
 	}
 
 	public static void loadLocalTemplates(Context context) {
-		long start = System.currentTimeMillis();
 		boolean init = initLocalTemplates(context);
-		long end = System.currentTimeMillis();
 
 			if (init) {
-			start = System.currentTimeMillis();
 			// Old local rows are deleted first so that re-inserting the bundled set cannot
 			// duplicate them.
 			deleteLocalTemplates(context);
-			end = System.currentTimeMillis();
 			JigsawTemplate[] localTemplates = TemplateResources
 					.getTemplates();
 			// If getTemplates returns null, the flag stays false from initLocalTemplates, so the
 			// next call tries again.
 			if (localTemplates != null) {
-				start = System.currentTimeMillis();
 				// Inserted in reverse, so the last bundled template gets the lowest new row id.
 				for (int i = localTemplates.length - 1; i >= 0; i--) {
 					JigsawTemplate item = localTemplates[i];
 					insertTemplate(context, item);
 				}
-				end = System.currentTimeMillis();
 				PrefsHelper.putBooleanPref(context, "prefs",
 						"local_template_init", true);
 			}

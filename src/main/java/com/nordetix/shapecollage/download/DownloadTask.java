@@ -117,8 +117,8 @@ public class DownloadTask implements Runnable {
                     // Treated as finished only when the final length equals the expected length.
                     // Otherwise it is marked stopped.
                     if (template.getCreateTime() == template.getUpdateTime()) {
-                        String imagePath = DownloadScheduler.getTemplateXmlPath(template);
-                        template.setThumbnailPath(imagePath);
+                        String xmlPath = DownloadScheduler.getTemplateXmlPath(template);
+                        template.setThumbnailPath(xmlPath);
                         template.setSortOrder(400);
                         DownloadScheduler.refreshTemplateStatus(context, template);
                     } else {

@@ -67,15 +67,14 @@ public class AppUtils {
 	 * product does not overflow int: 1,000,000 blocks × 4096 bytes is 4,096,000,000.
 	 */
 	public static long getAvailableExternalStorage() {
-		long avaiableSpace = 0;
+		long availableSpace = 0;
 		if (isStorageMounted()) {
-			File exterPath = Environment.getExternalStorageDirectory();
-			StatFs stat = new StatFs(exterPath.getPath());
+			File externalPath = Environment.getExternalStorageDirectory();
+			StatFs stat = new StatFs(externalPath.getPath());
 			long blockSize = stat.getBlockSize();
-			long blockCount = stat.getBlockCount();
-			avaiableSpace = stat.getAvailableBlocks() * blockSize;
+			availableSpace = stat.getAvailableBlocks() * blockSize;
 		}
-		return avaiableSpace;
+		return availableSpace;
 	}
 
 	public static boolean isExternalMediaMounted() {
