@@ -37,7 +37,7 @@ public class AdController implements Handler.Callback {
 			InstantiationException, NoSuchMethodException, InvocationTargetException {
 		this.activity = activity;
 		this.adType = adType;
-		this.storage = adType.getProvider();
+		this.storage = adType.getStorage();
 		fetcher = new AdConfigFetcher(activity, new Handler(Looper.getMainLooper(), this), adType);
 		fetcher.start();
 	}

@@ -80,7 +80,7 @@ public class AdScreensTest {
 		new AdController(activity, AdType.INTERSTITIAL).destroy();
 		HomePopupTest.settle();
 		assertEquals("no fill;no fill;", log("InterstitialAd"));
-		assertEquals(0, AdType.INTERSTITIAL.getProvider().getShownTimesToday(context));
+		assertEquals(0, AdType.INTERSTITIAL.getStorage().getShownTimesToday(context));
 	}
 
 	@Test

@@ -57,7 +57,7 @@ public class HomePopupTest {
 	}
 
 	private int shownToday() throws Exception {
-		return AdType.CUSTOM_POPUP.getProvider().getShownTimesToday(context);
+		return AdType.CUSTOM_POPUP.getStorage().getShownTimesToday(context);
 	}
 
 	@Test
@@ -89,7 +89,7 @@ public class HomePopupTest {
 
 		AdConfig off = new AdConfig();
 		off.setMaxShowTimes(5);
-		AdType.CUSTOM_POPUP.getProvider().saveConfig(context, off);
+		AdType.CUSTOM_POPUP.getStorage().saveConfig(context, off);
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		settle();
 		assertEquals(left, ShadowDialog.getLatestDialog());

@@ -53,8 +53,8 @@ public class AdConfigFetcher extends Thread {
 
 	private AdConfig loadConfig(Context context, AdType type) {
 		try {
-			AdStorage provider = type.getProvider();
-			return provider.loadConfig(context);
+			AdStorage storage = type.getStorage();
+			return storage.loadConfig(context);
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -126,8 +126,8 @@ public class AdConfigFetcher extends Thread {
 			// Both types are saved from one response, so a later fetcher for either type finds
 			// stored config.
 			if (appContext != null) {
-				AdType.CUSTOM_POPUP.getProvider().saveConfig(appContext, popupConfig);
-				AdType.INTERSTITIAL.getProvider().saveConfig(appContext, interstitialConfig);
+				AdType.CUSTOM_POPUP.getStorage().saveConfig(appContext, popupConfig);
+				AdType.INTERSTITIAL.getStorage().saveConfig(appContext, interstitialConfig);
 			}
 
 			if (adType == AdType.INTERSTITIAL) {

@@ -8,20 +8,20 @@ import java.lang.reflect.InvocationTargetException;
 public enum AdType {
 	INTERSTITIAL, CUSTOM_POPUP;
 
-	private AdStorage provider;
+	private AdStorage storage;
 
 	/**
 	 * Creates the storage lazily on first call and keeps it in the enum constant, so later calls
 	 * reuse it.
 	 */
-	public AdStorage getProvider() throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-		if (provider == null) {
+	public AdStorage getStorage() throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+		if (storage == null) {
 			if (this == INTERSTITIAL) {
-				provider = AdStorage.getInstance(InterstitialStorage.class);
+				storage = AdStorage.getInstance(InterstitialStorage.class);
 			} else if (this == CUSTOM_POPUP) {
-				provider = AdStorage.getInstance(com.nordetix.ad.storage.CustomPopupStorage.class);
+				storage = AdStorage.getInstance(com.nordetix.ad.storage.CustomPopupStorage.class);
 			}
 		}
-		return provider;
+		return storage;
 	}
 }
