@@ -1,6 +1,7 @@
 package com.nordetix.ad.core;
 
 import com.nordetix.ad.storage.AdStorage;
+import com.nordetix.ad.storage.CustomPopupStorage;
 import com.nordetix.ad.storage.InterstitialStorage;
 
 import java.lang.reflect.InvocationTargetException;
@@ -19,7 +20,7 @@ public enum AdType {
 			if (this == INTERSTITIAL) {
 				storage = AdStorage.getInstance(InterstitialStorage.class);
 			} else if (this == CUSTOM_POPUP) {
-				storage = AdStorage.getInstance(com.nordetix.ad.storage.CustomPopupStorage.class);
+				storage = AdStorage.getInstance(CustomPopupStorage.class);
 			}
 		}
 		return storage;

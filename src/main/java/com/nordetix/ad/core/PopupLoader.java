@@ -2,7 +2,6 @@ package com.nordetix.ad.core;
 
 import android.os.Message;
 
-import com.nordetix.apps.AppUtils;
 import com.nordetix.apps.data.AdListSource;
 import com.nordetix.apps.model.AdItem;
 import com.nordetix.common.util.AdFactory;
