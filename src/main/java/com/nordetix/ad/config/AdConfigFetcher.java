@@ -10,7 +10,6 @@ import android.util.Log;
 import com.nordetix.ad.core.AdConfig;
 import com.nordetix.ad.core.AdType;
 import com.nordetix.ad.exception.AdPackageNotFoundException;
-import com.nordetix.ad.storage.AdStorage;
 import com.nordetix.common.util.AppInfo;
 import com.nordetix.common.util.HttpUtils;
 
@@ -53,8 +52,7 @@ public class AdConfigFetcher extends Thread {
 
 	private AdConfig loadConfig(Context context, AdType type) {
 		try {
-			AdStorage storage = type.getStorage();
-			return storage.loadConfig(context);
+			return type.getStorage().loadConfig(context);
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

@@ -22,8 +22,7 @@ public class InterstitialAdProvider implements AdProvider {
 	@Override
 	public void load() {
 		try {
-			AdRequest re = new AdRequest.Builder().build();
-			interstitialAd.loadAd(re);
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
