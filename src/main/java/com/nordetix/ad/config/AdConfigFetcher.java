@@ -118,7 +118,7 @@ public class AdConfigFetcher extends Thread {
 			interstitialConfig.setMaxShowTimes(interstitialTimes);
 
 			AdConfig popupConfig = new AdConfig();
-			popupConfig.setEnabled(popupTimes > 0 ? true : false);
+			popupConfig.setEnabled(popupTimes > 0);
 			popupConfig.setMaxShowTimes(popupTimes);
 
 			// Both types are saved from one response, so a later fetcher for either type finds
