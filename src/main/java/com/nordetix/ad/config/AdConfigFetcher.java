@@ -35,7 +35,7 @@ public class AdConfigFetcher extends Thread {
 	private Handler handler;
 	private int appId;
 
-	private boolean stopped = false;
+	private boolean cancelled = false;
 
 	public AdConfigFetcher(Context context, Handler handler, AdType adType) throws PackageManager.NameNotFoundException {
 		super();
@@ -162,11 +162,11 @@ public class AdConfigFetcher extends Thread {
 	}
 
 	public synchronized void cancel() {
-		stopped = true;
+		cancelled = true;
 		handler = null;
 	}
 
 	public synchronized boolean isCancelled() {
-		return stopped;
+		return cancelled;
 	}
 }
