@@ -47,26 +47,26 @@ public abstract class ConfigFilter extends Filter {
 	// decrypts the shader resource once and caches the text by resource name
 	protected String decryptConfig(Context context) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
 	{
-		String str = (String)shaderCache.get(this.configName);
-		byte[] arrayOfByte1 = readStream(context.getResources().openRawResource(R.raw.key));
-		byte[] arrayOfByte2 = readStream(context.getResources().openRawResource(R.raw.keyiv));
-		byte[] arrayOfByte3;
+		String shader = (String)shaderCache.get(this.configName);
+		byte[] key = readStream(context.getResources().openRawResource(R.raw.key));
+		byte[] iv = readStream(context.getResources().openRawResource(R.raw.keyiv));
+		byte[] encrypted;
 		// An empty cached string counts as a miss, so decryption runs again.
-		if (TextUtils.isEmpty(str))
+		if (TextUtils.isEmpty(shader))
 		{
-			arrayOfByte3=null;
+			encrypted=null;
 			// Inline filters have no resource to read, so they return the cached value, which may
 			// be null.
 			if(!inline){
-				arrayOfByte3 =  readStream(context.getResources().openRawResource(Integer.parseInt(configName)));
+				encrypted =  readStream(context.getResources().openRawResource(Integer.parseInt(configName)));
 			}
-			if (arrayOfByte3 == null)
-				return str;
+			if (encrypted == null)
+				return shader;
 		      // The plaintext is decoded as UTF-8. Cipher exceptions pass up to the caller.
-		      str = new String(ConfigCipher.decrypt(arrayOfByte1, arrayOfByte2, arrayOfByte3), "UTF-8");
-		      this.shaderCache.put(this.configName, str);
+		      shader = new String(ConfigCipher.decrypt(key, iv, encrypted), "UTF-8");
+		      this.shaderCache.put(this.configName, shader);
 		}
-			return str;
+			return shader;
 	}
 	
 	/**
@@ -75,19 +75,19 @@ public abstract class ConfigFilter extends Filter {
 	private  byte[] readStream(InputStream inStream) throws IOException
 	{
 		 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-	    byte[] arrayOfByte = new byte[1024];
+	    byte[] buffer = new byte[1024];
 
 	    while (true)
 	    {
-	      int i = inStream.read(arrayOfByte);
-	      if (i == -1)
+	      int count = inStream.read(buffer);
+	      if (count == -1)
 	      {
 	        inStream.close();
 	        outStream.flush();
 	        outStream.close();
 	        return outStream.toByteArray();
 	      }
-	      outStream.write(arrayOfByte, 0, i);
+	      outStream.write(buffer, 0, count);
 	    }
 	}
 	
