@@ -23,17 +23,17 @@ public class ColorMatrixFilter extends Filter {
 
 	@Override
 	public Bitmap process(Context context,Bitmap source,boolean recycleSource) {
-		Canvas cas = new Canvas();
+		Canvas canvas = new Canvas();
 		Bitmap newImage = Bitmap.createBitmap(source.getWidth(),
 				source.getHeight(), Bitmap.Config.ARGB_8888);
-		cas.setBitmap(newImage);
+		canvas.setBitmap(newImage);
 		Paint paint = new Paint();
 		// ColorMatrix reads 20 floats, a 4x5 matrix, so a shorter array fails here at process
 		// time, not in the constructor.
 		paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(colorMatrix)));
-		cas.drawBitmap(source, 0, 0, paint);
+		canvas.drawBitmap(source, 0, 0, paint);
 		// Detaches the output so the canvas keeps no reference to it.
-		cas.setBitmap(null);
+		canvas.setBitmap(null);
 		return newImage;
 	}
 
