@@ -68,25 +68,25 @@ public abstract class Filter implements Serializable {
 	public static Filter[] loadFilters(Context context, int ... ids) throws IOException, JSONException {
 		// Entries stay null for ids that match no branch (e.g. 4200..4499, 5000 and up), and for
 		// line or lighting ids that lack either resource. Callers must expect nulls.
-		Filter[] mFilters = new Filter[ids.length];
+		Filter[] filters = new Filter[ids.length];
 		String packageName = context.getPackageName();
 		Resources resources = context.getResources();
-		for (int i=0;i<mFilters.length;i++) {
+		for (int i=0;i<filters.length;i++) {
 			int id = ids[i];
 			// Name and icon use the same base name, e.g. id 4003 -> string and drawable
 			// "com_nordetix_filter_4003". getIdentifier returns 0 when one is absent.
-			String drawableName = "com_nordetix_filter_"+id; 
-			int iconRes = resources.getIdentifier(drawableName, "drawable", packageName);
-			int nameRes = resources.getIdentifier(drawableName, "string", packageName);
+			String resName = "com_nordetix_filter_"+id; 
+			int iconRes = resources.getIdentifier(resName, "drawable", packageName);
+			int nameRes = resources.getIdentifier(resName, "string", packageName);
 			// -1 has to be tested before isBasicRange, which is just id < 3000 and would match it
 			// too.
 			if (id == -1){
-				mFilters[i] = new CopyFilter(nameRes,iconRes,id);
+				filters[i] = new CopyFilter(nameRes,iconRes,id);
 			} else if ( FilterTypes.isBasicRange(id) ) {
-				mFilters[i] = new ProcessFilter(nameRes,iconRes,id);
+				filters[i] = new ProcessFilter(nameRes,iconRes,id);
 			} else if ( FilterTypes.isLutRange(id) ) {
 				// LUT ids use fixed name and icon resources, not the per-id ones looked up above.
-				mFilters[i] = new ColorMatrixFilter(R.string.com_nordetix_filter_1008, R.drawable.com_nordetix_filter_1008, id, ColorMatrices.getMatrix(id));
+				filters[i] = new ColorMatrixFilter(R.string.com_nordetix_filter_1008, R.drawable.com_nordetix_filter_1008, id, ColorMatrices.getMatrix(id));
 			} else if ( FilterTypes.isShaderRange(id) ) {
 				// shaderRes is 0 when no raw resource matches, and is then passed on as the string
 				// "0".
@@ -96,37 +96,37 @@ public abstract class Filter implements Serializable {
 				if ( FilterTypes.isLineRange(id) || FilterTypes.isLightingRange(id) ) {
 					int effectRes = findEffectDrawable(context,id);
 					if ( shaderRes != 0 && effectRes != 0 ){
-						mFilters[i] = new DualEffectFilter(R.string.com_nordetix_filter_0,R.drawable.com_nordetix_filter_1008,id,
+						filters[i] = new DualEffectFilter(R.string.com_nordetix_filter_0,R.drawable.com_nordetix_filter_1008,id,
 								((shaderRes)+""),((effectRes)+""),false);
 					}
 					
 					
 				} else if ( FilterTypes.isOverlayRange(id) ) {
-					mFilters[i] = new SimpleShaderFilter(R.string.com_nordetix_filter_0,R.drawable.com_nordetix_filter_1008,id,
+					filters[i] = new SimpleShaderFilter(R.string.com_nordetix_filter_0,R.drawable.com_nordetix_filter_1008,id,
 							((shaderRes)+""),false);
 				} else if ( FilterTypes.isGradientRange(id) ) {
 					int effectRes = findEffectDrawable(context,id);
-					mFilters[i] = new ArgumentShaderFilter(R.string.com_nordetix_filter_0,R.drawable.com_nordetix_filter_1008,id,
+					filters[i] = new ArgumentShaderFilter(R.string.com_nordetix_filter_0,R.drawable.com_nordetix_filter_1008,id,
 							((shaderRes)+""),((effectRes)+""),false);
 				} else if ( FilterTypes.isImageRange(id) ) {
-					mFilters[i] = createTextureFilter(context,id,((shaderRes)+""),nameRes,iconRes);	
+					filters[i] = createTextureFilter(context,id,((shaderRes)+""),nameRes,iconRes);	
 					
 				} else if ( FilterTypes.isTextureRange(id) ) {
 					// The texture range includes the layer ids 4500..4549, which
 					// findShaderResource gives the layer shader.
-					mFilters[i] = new TextureConfigFilter(R.string.com_nordetix_filter_0,iconRes,id,((shaderRes)+""),false);
+					filters[i] = new TextureConfigFilter(R.string.com_nordetix_filter_0,iconRes,id,((shaderRes)+""),false);
 				}
 				
 				// Only shader-range ids read a config. It can reset the progress mapping and feeds
 				// subclass fields through parseConfig.
 				String config = loadConfigText(context, id);
-				if(mFilters[i] != null && !TextUtils.isEmpty(config)){
-					mFilters[i].loadConfig(context,config);
+				if(filters[i] != null && !TextUtils.isEmpty(config)){
+					filters[i].loadConfig(context,config);
 				}
 			}
 			
 		}
-		return mFilters;
+		return filters;
 	}
 	
 	private static Filter createTextureFilter(Context context,int id,String shaderResName,int nameRes,int iconRes){
@@ -257,6 +257,6 @@ public abstract class Filter implements Serializable {
 	/**
 	 * Among these subclasses, only ProcessFilter recycles the source when asked.
 	 */
-	public abstract Bitmap process(Context context,Bitmap source,boolean recyleSource);
+	public abstract Bitmap process(Context context,Bitmap source,boolean recycleSource);
 	protected abstract void parseConfig(Context context,JSONObject config)throws JSONException;
 }
