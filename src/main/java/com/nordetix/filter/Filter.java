@@ -130,7 +130,7 @@ public abstract class Filter implements Serializable {
 	}
 	
 	private static Filter createTextureFilter(Context context,int id,String shaderResName,int nameRes,int iconRes){
-		return new TextureFilter(nameRes,iconRes,id,((shaderResName)+""),false);	
+		return new TextureFilter(nameRes,iconRes,id,shaderResName,false);	
 	}
 	
 	private static int findShaderResource(Context context,int id){

@@ -97,7 +97,7 @@ public class TextureConfigFilter extends ProcessedFilter {
 				textureNames[i] = name;
 				// For resource-backed filters the value is a drawable name, stored as its resource
 				// id string, so an unknown name becomes "0".
-				textureIds[i] = isInline() ? (textureId + "") : (context.getResources().getIdentifier(textureId, "drawable", context.getPackageName())+"");
+				textureIds[i] = isInline() ? textureId : (context.getResources().getIdentifier(textureId, "drawable", context.getPackageName())+"");
 			}
 		} else {
 			// An empty textureConfig has no names: the filter runs with no textures.

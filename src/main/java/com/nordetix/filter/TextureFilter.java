@@ -79,7 +79,7 @@ public class TextureFilter extends ProcessedFilter {
 				textureNames[i] = textureName;
 				// textureNames[i] pairs with textureIds[i]. For resource-backed filters a drawable
 				// name becomes its id string, and an unknown name becomes "0".
-				textureIds[i] = isInline() ? (textureId + "") : (context.getResources().getIdentifier(textureId, "drawable", context.getPackageName())+"");
+				textureIds[i] = isInline() ? textureId : (context.getResources().getIdentifier(textureId, "drawable", context.getPackageName())+"");
 			}
 		} else {
 			// An empty textureConfig has no names: the filter runs with no textures.
