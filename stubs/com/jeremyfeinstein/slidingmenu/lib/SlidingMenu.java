@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the sliding menu library (not served by any registry): a layer over the activity's
- * content that holds the menu, hidden until b() shows it. It does not slide, fade or follow
+ * content that holds the menu, hidden until toggle() shows it. It does not slide, fade or follow
  * swipes; the menu covers the content but for the behind offset on the menu's far side.
  */
 public class SlidingMenu extends FrameLayout {
@@ -62,7 +62,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Toggles the menu: shows it when hidden, hides it when shown. */
-	public void b() {
+	public void toggle() {
 		menu.setVisibility(menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 	}
 

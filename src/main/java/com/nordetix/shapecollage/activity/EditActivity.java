@@ -438,7 +438,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 				showOpenMenu();
 			}
 			
-			slidingMenu.b();
+			slidingMenu.toggle();
 			break;
 		case R.id.action_menu_close:
 
@@ -469,7 +469,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 				}
 				else
 				{
-					slidingMenu.b();
+					slidingMenu.toggle();
 				}
 				showOpenMenu();
 			}
