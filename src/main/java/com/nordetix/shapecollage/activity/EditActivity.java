@@ -153,7 +153,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	private void setupSlidingMenu()
 	{
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.setMode(1);
+		slidingMenu.setMode(SlidingMenu.RIGHT);
 		slidingMenu.setTouchModeAbove(2);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 
