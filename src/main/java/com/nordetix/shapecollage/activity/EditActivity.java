@@ -87,7 +87,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	RotateBlockView rotateBlockView; // 旋转操作view
 	private FrameLayout fragmentContainer;
 	private FragmentManager fragmentManager;
-	FilterFragment blockListener;
+	FilterFragment filterFragment;
 	private BlockTemplateFragment blockFragment;
 	private PopupWindow blockMenuPopup;
 	private PopupWindow imageMenuPopup;
@@ -123,7 +123,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	public EditActivity()
 	{
 		blockFragment = null;
-		blockListener = null;
+		filterFragment = null;
 	}
 
 	@Override

@@ -18,15 +18,15 @@ class FilterClickListener implements View.OnClickListener {
 		activity.pendingUpdate = true;
 		EventLogger.logEvent(activity.context, "edit", "edit_filter");
 		// The filter fragment is created once and reused on later taps.
-		if (activity.blockListener == null) {
-			activity.blockListener = new FilterFragment();
+		if (activity.filterFragment == null) {
+			activity.filterFragment = new FilterFragment();
 			Bundle args = new Bundle();
 			// Fragment size is 80% of displayHeight. For example, 1000 px gives 800.
 			int height = activity.displayHeight * 8 / 10;
-			activity.blockListener.setArguments(args);
+			activity.filterFragment.setArguments(args);
 			args.putInt("size", height);
 		}
 		activity.resetBlockFragment();
-		activity.showFragment(activity.blockListener);
+		activity.showFragment(activity.filterFragment);
 	}
 }
