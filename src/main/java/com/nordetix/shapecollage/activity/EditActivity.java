@@ -104,7 +104,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	private AdmobLayout adLayoutTop;
 	private AdmobLayout adLayoutBottom;
 	private AdController interstitialAd;
-	private AdItem appInfo;
+	private AdItem recommendedApp;
 	private ImageView iconView;
 	private ImageView bannerView;
 	private TextView titleView, descriptionView;
@@ -420,15 +420,15 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 					}
 				}
 
-				appInfo = AdListSource.getRecommendedApp(this);
-				if (appInfo != null)
+				recommendedApp = AdListSource.getRecommendedApp(this);
+				if (recommendedApp != null)
 				{
 					ImageLoader imageLoader = ImageLoader.getInstance();
-					imageLoader.displayImage(appInfo.getBannerUrl(), bannerView, mainImageOptions);
-					imageLoader.displayImage(appInfo.getIconUrl(), iconView, smallImageOptions);
-					appPackageName = appInfo.getPackageName();
-					String des = appInfo.getDescription();
-					titleView.setText(appInfo.getTitle());
+					imageLoader.displayImage(recommendedApp.getBannerUrl(), bannerView, mainImageOptions);
+					imageLoader.displayImage(recommendedApp.getIconUrl(), iconView, smallImageOptions);
+					appPackageName = recommendedApp.getPackageName();
+					String des = recommendedApp.getDescription();
+					titleView.setText(recommendedApp.getTitle());
 					descriptionView.setText(des);
 				}
 				showInterstitialAd();
