@@ -266,10 +266,10 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 		SwitchButton watermarkSwitch = (SwitchButton) findViewById(R.id.switch_watermark);
 		// add_watermark defaults to true. The switch is only touched when the stored value is
 		// false, and is then checked, as onCheckedChanged stores it inverted.
-		boolean check = PrefsHelper.getBooleanPref(context, "prefs", "add_watermark", true);
-		if (!check)
+		boolean addWatermark = PrefsHelper.getBooleanPref(context, "prefs", "add_watermark", true);
+		if (!addWatermark)
 		{
-			watermarkSwitch.setChecked(!check);
+			watermarkSwitch.setChecked(!addWatermark);
 		}
 		watermarkSwitch.setOnChangeListener(this);
 
@@ -343,12 +343,12 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 			{
 				String imagePath = data.getStringExtra("imagePath");
 
-				JigsawBlockView tempView = jigsawView.getEditBlockView();
-				if (tempView != null)
+				JigsawBlockView editBlockView = jigsawView.getEditBlockView();
+				if (editBlockView != null)
 				{
 					// Shape indices start at 1, so shape 1 maps to slot 0. The list must already
 					// hold an entry at that slot, or set() throws.
-					int blockImageIndex = tempView.getShapeIndex() - 1; // 在imagePathList，blocks List中的位置
+					int blockImageIndex = editBlockView.getShapeIndex() - 1; // 在imagePathList，blocks List中的位置
 					imagePathList.set(blockImageIndex, imagePath);
 				}
 
@@ -529,10 +529,10 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 
 	private void setupBlockPopup()
 	{
-		View customView1 = inflater.inflate(R.layout.block_edit_options, null);
-		((TextView) customView1.findViewById(R.id.btn_block_reset)).setOnClickListener(new ResetClickListener(this));
-		((TextView) customView1.findViewById(R.id.btn_block_cancel)).setOnClickListener(new CancelClickListener(this));
-		blockMenuPopup = new PopupWindow(customView1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		View popupView = inflater.inflate(R.layout.block_edit_options, null);
+		((TextView) popupView.findViewById(R.id.btn_block_reset)).setOnClickListener(new ResetClickListener(this));
+		((TextView) popupView.findViewById(R.id.btn_block_cancel)).setOnClickListener(new CancelClickListener(this));
+		blockMenuPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		blockMenuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		blockMenuPopup.setFocusable(true);
 		blockMenuPopup.setOutsideTouchable(true);
@@ -541,13 +541,13 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 
 	private void setupImagePopup()
 	{
-		View customView1 = inflater.inflate(R.layout.block_image_options, null);
-		((ImageView) customView1.findViewById(R.id.btn_block_reset)).setOnClickListener(new GalleryClickListener(this));
-		((ImageView) customView1.findViewById(R.id.btn_block_gallery)).setOnClickListener(new FilterClickListener(this));
-		((ImageView) customView1.findViewById(R.id.btn_block_replace)).setOnClickListener(new ReplaceClickListener(this));
-		((ImageView) customView1.findViewById(R.id.btn_block_filter)).setOnClickListener(new RotateClickListener(this));
+		View popupView = inflater.inflate(R.layout.block_image_options, null);
+		((ImageView) popupView.findViewById(R.id.btn_block_reset)).setOnClickListener(new GalleryClickListener(this));
+		((ImageView) popupView.findViewById(R.id.btn_block_gallery)).setOnClickListener(new FilterClickListener(this));
+		((ImageView) popupView.findViewById(R.id.btn_block_replace)).setOnClickListener(new ReplaceClickListener(this));
+		((ImageView) popupView.findViewById(R.id.btn_block_filter)).setOnClickListener(new RotateClickListener(this));
 
-		imageMenuPopup = new PopupWindow(customView1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		imageMenuPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		imageMenuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		imageMenuPopup.setFocusable(true);
 		imageMenuPopup.setOutsideTouchable(true);
