@@ -8,17 +8,17 @@ import com.nordetix.shapecollage.util.ActivityNavigator;
 import com.nordetix.shapecollage.util.Toaster;
 
 /**
- * Renders the collage, then passes it to the share target chosen by shareType.
+ * Renders the collage, then passes it to the share target chosen by packageName.
  */
 class ShareImageTask extends AsyncTask<Void, Void, Uri> {
 	final EditActivity activity;
-	private final int shareType;
-	private final String imagePath;
+	private final int titleId;
+	private final String packageName;
 
-	ShareImageTask(EditActivity activity, String imagePath, int shareType) {
+	ShareImageTask(EditActivity activity, String packageName, int titleId) {
 		this.activity = activity;
-		this.imagePath = imagePath;
-		this.shareType = shareType;
+		this.packageName = packageName;
+		this.titleId = titleId;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class ShareImageTask extends AsyncTask<Void, Void, Uri> {
 		if (result != null) {
 			// The share uses activity.shareUri. The result only signals whether rendering
 			// succeeded.
-			ActivityNavigator.share(activity.context, activity.shareUri, imagePath, shareType);
+			ActivityNavigator.share(activity.context, activity.shareUri, packageName, titleId);
 		} else {
 			Toaster.show(activity.context, R.string.toast_input_failed);
 		}
