@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 	final EditActivity activity;
-	private final boolean confirmed;
+	private final boolean isExit;
 
-	ConfirmClickListener(EditActivity activity, boolean confirmed) {
+	ConfirmClickListener(EditActivity activity, boolean isExit) {
 		this.activity = activity;
-		this.confirmed = confirmed;
+		this.isExit = isExit;
 	}
 
 	@Override
@@ -16,9 +16,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 		if (activity.dialog != null) {
 			activity.dialog.dismiss();
 		}
-		// The dialog is closed first. Confirm opens template selection, and otherwise the app goes
+		// The dialog is closed first. isExit opens template selection, and otherwise the app goes
 		// home.
-		if (confirmed) {
+		if (isExit) {
 			activity.openSelectTemplate();
 		} else {
 			activity.openHome();
