@@ -93,7 +93,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	private PopupWindow imageMenuPopup;
 
 	private JigsawTemplate jigsawTemplate;
-	public ArrayList imagePathList;
+	public ArrayList<String> imagePathList;
 
 	Context context = this;
 
@@ -186,7 +186,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 		// A missing path list becomes empty, so the size() and get() calls that follow need no
 		// null checks.
 		if (imagePathList == null)
-			imagePathList = new ArrayList();
+			imagePathList = new ArrayList<String>();
 
 		// blockCount is whatever the template's getSpacing() returns; it reaches the fragment as
 		// "blockNum".
@@ -609,7 +609,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 			if (i >= sizePathList)
 				break;
 
-			String path = (String) imagePathList.get(i);
+			String path = imagePathList.get(i);
 			if (path == null)
 				continue;
 
@@ -671,8 +671,8 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	{
 		// Swapping the two entries keeps imagePathList in the same order as the blocks after a
 		// drag swaps them. Both indices must be within the list.
-		String oldPath = (String) imagePathList.get(index1);
-		imagePathList.set(index1, (String) imagePathList.get(index2));
+		String oldPath = imagePathList.get(index1);
+		imagePathList.set(index1, imagePathList.get(index2));
 		imagePathList.set(index2, oldPath);
 
 		resetBlockFragment();

@@ -44,7 +44,7 @@ class LoadBlockImagesTask extends AsyncTask<Void, Void, Bitmap[]> {
 		int maxWidth = activity.jigsawView.getMaxBlockWidth();
 		int maxHeight = activity.jigsawView.getMaxBlockHeight();
 		for (int i = 0; i < blockCount && i < pathLength; i++) {
-			String imagePath = (String) activity.imagePathList.get(i);
+			String imagePath = activity.imagePathList.get(i);
 			// Empty paths are skipped, and their entry stays null.
 			if (!TextUtils.isEmpty(imagePath)) {
 				JigsawBlockView blockView = activity.jigsawView.getBlockAt(i);
