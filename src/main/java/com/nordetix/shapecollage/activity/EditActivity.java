@@ -210,7 +210,6 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 		screenSize = AppUtils.getScreenWidth(this);
 		// The canvas is always laid out at 1200x1200 and only scaled for display, so the saved
 		// image has the same pixel size on every screen.
-		float scalePrecent = screenSize / 1200f;
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(1200, 1200);
 		canvasContainer.setLayoutParams(layoutParams);
 		float scale = screenSize / 1200f;
@@ -427,9 +426,8 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 					imageLoader.displayImage(recommendedApp.getBannerUrl(), bannerView, mainImageOptions);
 					imageLoader.displayImage(recommendedApp.getIconUrl(), iconView, smallImageOptions);
 					appPackageName = recommendedApp.getPackageName();
-					String des = recommendedApp.getDescription();
 					titleView.setText(recommendedApp.getTitle());
-					descriptionView.setText(des);
+					descriptionView.setText(recommendedApp.getDescription());
 				}
 				showInterstitialAd();
 			}
