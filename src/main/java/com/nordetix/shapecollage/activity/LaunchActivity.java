@@ -30,7 +30,7 @@ public class LaunchActivity extends BaseActivity {
 		splashImage = (ImageView) findViewById(R.id.launch_image);
 		splashImage.setImageResource(R.drawable.app_splash);
 		// Leaves the launch screen for LaunchNavigator after 2000 ms.
-		handler.postDelayed(new LaunchNavigator(LaunchActivity.this), 2000);
+		handler.postDelayed(new LaunchNavigator(this), 2000);
 	}
 
 	// 按返回键，不响应
