@@ -61,7 +61,7 @@ class LoadBlockImagesTask extends AsyncTask<Void, Void, Bitmap[]> {
 					}
 					// The matrix and NORMAL state are set only when decoding succeeded.
 					if (bitmaps[i] != null) {
-						blockView.setMatrixData(MatrixUtils.fit(blockView.getImageMatirx(),
+						blockView.setMatrixData(MatrixUtils.fit(blockView.getImageMatrix(),
 								bitmaps[i], blockView.getBlockWidth(), blockView.getBlockHeight()));
 						blockView.setBlockState(BlockState.NORMAL);
 					}

@@ -306,10 +306,10 @@ public class RotateBlockView extends View {
 	/**
 	 * Stored only. It is applied on the next layout pass.
 	 */
-	public void setPendingTransform(float newRotate, float sclae, float tranX,
+	public void setPendingTransform(float newRotate, float scale, float tranX,
 			float tranY) {
 		rotateAngle = newRotate;
-		scaleFactor = sclae;
+		scaleFactor = scale;
 		transX = tranX;
 		transY = tranY;
 		

@@ -38,7 +38,7 @@ public class JigsawBlockView extends View {
 
 	private Paint paint;
 
-	private PorterDuffXfermode srcInXfermode = new PorterDuffXfermode(
+	private PorterDuffXfermode dstInXfermode = new PorterDuffXfermode(
 			PorterDuff.Mode.DST_IN);
 	private PorterDuffXfermode srcAtopXfermode = new PorterDuffXfermode(
 			PorterDuff.Mode.SRC_ATOP);
@@ -251,7 +251,7 @@ public class JigsawBlockView extends View {
 		paint.setColor(Color.WHITE);
 		canvas.drawRect(0, 0, shapeBlock.getWidth(), shapeBlock.getHeight(),
 				paint);
-		paint.setXfermode(srcInXfermode);
+		paint.setXfermode(dstInXfermode);
 
 		if (shapeBitmap != null)
 			canvas.drawBitmap(shapeBitmap, null, imageBounds, paint);
@@ -648,8 +648,8 @@ public class JigsawBlockView extends View {
 		mappedCenter[1] = 0;
 		// Values are relative to the fit. A fit scale of 0.5 with scale 2 gives matrix scale 1.0,
 		// and transX 10 moves 5 px. The getNew* getters invert this.
-		float newSScale = scale * matrixData.scale;
-		imageMatrix.setScale(newSScale, newSScale);
+		float newScale = scale * matrixData.scale;
+		imageMatrix.setScale(newScale, newScale);
 		imageMatrix.postTranslate(matrixData.width, matrixData.height);
 		imageMatrix.postTranslate(matrixData.scale * transX, matrixData.scale * transY);
 		imageMatrix.mapPoints(mappedCenter, viewCenter);
@@ -678,7 +678,7 @@ public class JigsawBlockView extends View {
 		return shapeBlock.getBlockIndex() - 1;
 	}
 
-	public Matrix getImageMatirx() {
+	public Matrix getImageMatrix() {
 		return imageMatrix;
 	}
 
