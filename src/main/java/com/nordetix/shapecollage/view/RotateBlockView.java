@@ -219,8 +219,8 @@ public class RotateBlockView extends View {
 					float deltaAngle = currentAngle - startAngle;
 					float[] values = new float[9];
 					matrix.getValues(values);
-					matrix.postRotate(deltaAngle, (int) bounds.width()/2,
-							(int)bounds.height()/2);
+					matrix.postRotate(deltaAngle, bounds.width()/2,
+							bounds.height()/2);
 				}
 			}
 			break;

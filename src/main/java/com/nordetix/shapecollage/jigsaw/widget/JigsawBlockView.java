@@ -387,7 +387,7 @@ public class JigsawBlockView extends View {
 					centerPoint.offset(dx, dy);
 					if (shapeBlock.getBlockState() == BlockState.SWITCH)
 						shapeBlock.setBlockState(BlockState.NORMAL);
-					shapeParent.setOverlayBitmap((Bitmap) null, 0, 0);
+					shapeParent.setOverlayBitmap(null, 0, 0);
 				} else {
 					shapeBlock.setBlockState(BlockState.SWITCH);
 					shapeParent.setOverlayBitmap(currentBitmap,
