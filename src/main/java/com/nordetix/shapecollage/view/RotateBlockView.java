@@ -279,8 +279,7 @@ public class RotateBlockView extends View {
 	 * Zoom relative to the fitted scale: 1.0 means as fitted.
 	 */
 	public float getNewScale() {
-		float newScale = MatrixUtils.getScale(matrix) / minScale;
-		return newScale;
+		return MatrixUtils.getScale(matrix) / minScale;
 	}
 
 	/**
@@ -288,15 +287,13 @@ public class RotateBlockView extends View {
 	 * the fit scale. applyPendingTransform multiplies it back.
 	 */
 	public float getNewTransX() {
-		float newTransX = (MatrixUtils.getTranslateX(matrix) - fitInfo.width)
+		return (MatrixUtils.getTranslateX(matrix) - fitInfo.width)
 				/ minScale;
-		return newTransX;
 	}
 
 	public float getNewTransY() {
-		float newTransY = (MatrixUtils.getTranslateY(matrix) - fitInfo.height)
+		return (MatrixUtils.getTranslateY(matrix) - fitInfo.height)
 				/ minScale;
-		return newTransY;
 	}
 
 	public float getNewRotate() {
