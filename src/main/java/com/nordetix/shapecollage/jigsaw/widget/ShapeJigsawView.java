@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -63,8 +64,8 @@ public class ShapeJigsawView extends FrameLayout {
         this.paint.setFilterBitmap(true);
         this.setWillNotDraw(false);
         this.overlayView = new ImageView(this.getContext());
-        // -1 is MATCH_PARENT for both sides, so the overlay spans the whole view.
-        this.overlayView.setLayoutParams(new LayoutParams(-1, -1));
+        // MATCH_PARENT on both sides, so the overlay spans the whole view.
+        this.overlayView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // MATRIX scale type lets imageMatrix alone set the overlay's size and position.
         this.overlayView.setScaleType(ImageView.ScaleType.MATRIX);
         // Alpha here is on a 0 to 255 scale, so 125 makes the drag preview about half transparent.
@@ -83,8 +84,8 @@ public class ShapeJigsawView extends FrameLayout {
 
     private void refreshTemplate() {
         if (this.template != null) {
-            // -1 is opaque white. It shows wherever no background image is loaded.
-            this.setBackgroundColor(-1);
+            // The white shows wherever no background image is loaded.
+            this.setBackgroundColor(Color.WHITE);
             // Reset so the largest size from an earlier template does not carry over.
             this.maxBlockSize[0] = 0;
             this.maxBlockSize[1] = 0;
@@ -289,7 +290,7 @@ public class ShapeJigsawView extends FrameLayout {
             overlayView.setImageBitmap(null);
         }
         this.removeAllViews();
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
     }
 
     /**
