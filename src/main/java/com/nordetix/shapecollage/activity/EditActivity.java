@@ -650,7 +650,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	}
 
 	@Override
-	public void onBlockDragStart(int xPos, int yPos)
+	public void onEmptyBlockClick(int xPos, int yPos)
 	{
 		resetBlockFragment();
 		// Coordinates are absolute within rootLayout, since NO_GRAVITY applies no offset.
@@ -658,14 +658,14 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	}
 
 	@Override
-	public void onBlockDragMove(int xPos, int yPos)
+	public void onImageBlockClick(int xPos, int yPos)
 	{
 		resetBlockFragment();
 		imageMenuPopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, xPos, yPos);
 	}
 
 	@Override
-	public void onBlockDragEnd(int index1, int index2)
+	public void onBlocksSwapped(int index1, int index2)
 	{
 		// Swapping the two entries keeps imagePathList in the same order as the blocks after a
 		// drag swaps them. Both indices must be within the list.

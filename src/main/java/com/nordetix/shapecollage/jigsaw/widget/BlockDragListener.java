@@ -1,13 +1,14 @@
 package com.nordetix.shapecollage.jigsaw.widget;
 
 /**
- * Callbacks for the start, each move and the end of a block drag, each with an index and type.
+ * Callbacks for a tap on an empty block and on a block with an image, each with the raw screen x
+ * and y, and for a swap of two blocks, with their indices.
  */
 public interface BlockDragListener {
 	
-	public void onBlockDragStart(int index, int type);
+	public void onEmptyBlockClick(int x, int y);
 	
-	public void onBlockDragMove(int index, int type);
+	public void onImageBlockClick(int x, int y);
 	
-	public void onBlockDragEnd(int index, int type);
+	public void onBlocksSwapped(int index1, int index2);
 }

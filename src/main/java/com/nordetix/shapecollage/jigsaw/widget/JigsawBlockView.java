@@ -443,8 +443,8 @@ public class JigsawBlockView extends View {
 	}
 
 	/**
-	 * EMPTY reports a press to the parent, and SWITCH returns to NORMAL. NORMAL either releases
-	 * the block or swaps it with the parent's switching block.
+	 * EMPTY reports an empty-block click to the parent, and SWITCH returns to NORMAL. NORMAL either
+	 * reports an image-block click or swaps it with the parent's switching block.
 	 */
 	void handleSingleTap(MotionEvent event) {
 		ViewParent parent = getParent();
@@ -452,14 +452,14 @@ public class JigsawBlockView extends View {
 			ShapeJigsawView jigsawView = (ShapeJigsawView) parent;
 			switch (shapeBlock.getBlockState()) {
 			case EMPTY:
-				jigsawView.onBlockPressed(this, event);
+				jigsawView.onEmptyBlockClick(this, event);
 				break;
 			case SWITCH:
 				setBlockState(BlockState.NORMAL);
 				break;
 			case NORMAL:
 				if (jigsawView.getSwitchingBlockView() == null) {
-					jigsawView.onBlockReleased(this, event);
+					jigsawView.onImageBlockClick(this, event);
 				} else {
 					jigsawView.swapWithSwitchingBlock(this);
 				}

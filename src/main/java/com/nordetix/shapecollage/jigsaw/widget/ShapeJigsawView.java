@@ -164,19 +164,19 @@ public class ShapeJigsawView extends FrameLayout {
         this.overlayView.setImageBitmap(bitmap);
     }
 
-    protected void onBlockPressed(JigsawBlockView imageBlockView, MotionEvent event) {
-        // Both press and release record this view as the one getEditBlockView returns. Listener
+    protected void onEmptyBlockClick(JigsawBlockView imageBlockView, MotionEvent event) {
+        // Both clicks record this view as the one getEditBlockView returns. Listener
         // coordinates are raw screen pixels.
         this.editBlockView = imageBlockView;
         if (this.listener != null) {
-            this.listener.onBlockDragStart((int) event.getRawX(), (int) event.getRawY());
+            this.listener.onEmptyBlockClick((int) event.getRawX(), (int) event.getRawY());
         }
     }
 
-    protected void onBlockReleased(JigsawBlockView imageBlockView, MotionEvent event) {
+    protected void onImageBlockClick(JigsawBlockView imageBlockView, MotionEvent event) {
         this.editBlockView = imageBlockView;
         if (this.listener != null) {
-            this.listener.onBlockDragMove((int) event.getRawX(), (int) event.getRawY());
+            this.listener.onImageBlockClick((int) event.getRawX(), (int) event.getRawY());
         }
     }
 
@@ -226,7 +226,7 @@ public class ShapeJigsawView extends FrameLayout {
                 }
                 if (this.listener != null) {
                     // Reports the dragged block's index first, then the target's.
-                    this.listener.onBlockDragEnd(imageBlockView.getIndex(), blockView.getIndex());
+                    this.listener.onBlocksSwapped(imageBlockView.getIndex(), blockView.getIndex());
                 }
                 break;
             }
@@ -246,7 +246,7 @@ public class ShapeJigsawView extends FrameLayout {
         imageBlockView.updateImage(preImagePath, preBitmap, true);
         switchingBlockView.setBlockState(BlockState.NORMAL);
         if (this.listener != null) {
-            this.listener.onBlockDragEnd(switchingBlockView.getIndex(), imageBlockView.getIndex());
+            this.listener.onBlocksSwapped(switchingBlockView.getIndex(), imageBlockView.getIndex());
         }
     }
 
