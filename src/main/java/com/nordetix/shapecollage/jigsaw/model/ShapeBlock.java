@@ -3,7 +3,7 @@ package com.nordetix.shapecollage.jigsaw.model;
 public class ShapeBlock extends JigsawBlock
 {
     private int blockIndex;
-    private String maskPath;
+    private String photoPath;
     private BlockState blockState;
     private String shapePath;
 
@@ -33,14 +33,14 @@ public class ShapeBlock extends JigsawBlock
         shapePath = s;
     }
 
-    public String getMaskPath()
+    public String getPhotoPath()
     {
-        return maskPath;
+        return photoPath;
     }
 
-    public void setMaskPath(String s)
+    public void setPhotoPath(String s)
     {
-        maskPath = s;
+        photoPath = s;
     }
 
     public BlockState getBlockState()

@@ -160,7 +160,7 @@ public class JigsawBlockView extends View {
 	 * returns null.
 	 */
 	private void reloadImageBlock() {
-		imagePath = shapeBlock.getMaskPath();
+		imagePath = shapeBlock.getPhotoPath();
 		if (shapeBlock != null && !TextUtils.isEmpty(imagePath)) {
 			int bitmapWidth;
 			int bitmapHeight;
@@ -192,7 +192,7 @@ public class JigsawBlockView extends View {
 	}
 
 	public void setImagePath(String imagePath) {
-		shapeBlock.setMaskPath(imagePath);
+		shapeBlock.setPhotoPath(imagePath);
 		reloadImageBlock();
 	}
 
@@ -200,7 +200,7 @@ public class JigsawBlockView extends View {
 	 * Records the path without decoding; reloadBitmap or updateImage supplies the bitmap later.
 	 */
 	public void setImagePathOnly(String imagePath) {
-		shapeBlock.setMaskPath(imagePath);
+		shapeBlock.setPhotoPath(imagePath);
 		this.imagePath = imagePath;
 	}
 
@@ -219,7 +219,7 @@ public class JigsawBlockView extends View {
 	public void updateImage(String imagePath, Bitmap bitmap, boolean resetMatrix) {
 		if (!TextUtils.isEmpty(imagePath)) {
 			this.imagePath = imagePath;
-			shapeBlock.setMaskPath(this.imagePath);
+			shapeBlock.setPhotoPath(this.imagePath);
 		}
 		currentBitmap = bitmap;
 		if (resetMatrix) {
@@ -512,7 +512,7 @@ public class JigsawBlockView extends View {
 	}
 
 	public String getImagePath() {
-		return shapeBlock == null ? null : shapeBlock.getMaskPath();
+		return shapeBlock == null ? null : shapeBlock.getPhotoPath();
 	}
 
 	public int getShapeIndex() {
