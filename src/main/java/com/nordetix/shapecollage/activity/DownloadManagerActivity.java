@@ -43,9 +43,9 @@ public class DownloadManagerActivity extends ListActivity {
 	public void test_down(View v) {
 		// The public (View) signature fits an android:onClick handler.
 		JigsawTemplate template = new JigsawTemplate();
-		template.setTitle("https://lh5.googleusercontent.com/-biyiyWcJ9MU/URqvKculiAI/AAAAAAAAAbs/jyPsCplJOpE/s1024/Windmill.jpg");
-		template.setPageCount(155);
-		template.setSpacing(3);
+		template.setPreviewNetPath("https://lh5.googleusercontent.com/-biyiyWcJ9MU/URqvKculiAI/AAAAAAAAAbs/jyPsCplJOpE/s1024/Windmill.jpg");
+		template.setTemplateId(155);
+		template.setBlockNum(3);
 		ArrayList<ShapeBlock> blocks = new ArrayList<ShapeBlock>();
 		// Indices run 1 to 3, so each case sets one path and default is never reached.
 		for (int i = 1; i <= 3; i++) {
@@ -91,9 +91,9 @@ public class DownloadManagerActivity extends ListActivity {
 			}
 			extraBlocks.add(textBlock);
 		}
-		template.setExtraBlocks(extraBlocks);
-		template.setSortOrder(100);
-		template.setEnabled(false);
+		template.setStickers(extraBlocks);
+		template.setStatus(100);
+		template.setLocal(false);
 
 		DownloadScheduler.schedule(this, template);
 	}

@@ -179,7 +179,7 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	private void loadTemplateFromIntent()
 	{
 		Intent intent = getIntent();
-		// The "template" extra is required; without it getSpacing() below throws.
+		// The "template" extra is required; without it getBlockNum() below throws.
 		jigsawTemplate = (JigsawTemplate) intent.getSerializableExtra("template");
 		imagePathList = intent.getStringArrayListExtra("imagepathlist");
 
@@ -188,9 +188,9 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 		if (imagePathList == null)
 			imagePathList = new ArrayList<String>();
 
-		// blockCount is whatever the template's getSpacing() returns; it reaches the fragment as
+		// blockCount is whatever the template's getBlockNum() returns; it reaches the fragment as
 		// "blockNum".
-		blockCount = jigsawTemplate.getSpacing();
+		blockCount = jigsawTemplate.getBlockNum();
 
 		jigsawView.setTemplate(jigsawTemplate);
 
@@ -710,18 +710,18 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	public void onTemplateChosen(JigsawTemplate template)
 	{
 
-		// The same template is ignored. Enabled templates compare by canvas height, and a height
-		// of 0 or less is ignored. Others compare by template type.
-		if(template.isEnabled()) {
-			int height = template.getCanvasHeight();
-			if(height <= 0) {
+		// The same template is ignored. Local templates compare by xml id, and an id
+		// of 0 or less is ignored. Others compare by row id.
+		if(template.isLocal()) {
+			int xmlId = template.getXmlId();
+			if(xmlId <= 0) {
 				return;
-			} else if(height == this.jigsawTemplate.getCanvasHeight()) {
+			} else if(xmlId == this.jigsawTemplate.getXmlId()) {
 				return;
 			}
 		} else {
-			int type = template.getTemplateType();
-			if(type == this.jigsawTemplate.getTemplateType()) {
+			int rowId = template.getRowId();
+			if(rowId == this.jigsawTemplate.getRowId()) {
 				return;
 			}
 		}

@@ -200,15 +200,15 @@ public class SelectTemplateActivity extends BaseActivity implements AdapterView.
 		templateGrid.setEnabled(false);
 		JigsawTemplate template = (JigsawTemplate) templateAdapter.getItem(position);
 		if (!template.isLocked()) {
-			EventLogger.logEvent(context, "home", "home_template_" + template.getPageCount());
-			// Enabled templates load from the app resource keyed by their canvas height, the others
-			// from the file at their thumbnail path, so the picker gets the blocks.
-			if (template.isEnabled()) {
+			EventLogger.logEvent(context, "home", "home_template_" + template.getTemplateId());
+			// Local templates load from the app resource keyed by their xml id, the others
+			// from the file at their xml path, so the picker gets the blocks.
+			if (template.isLocal()) {
 				JigsawTemplate preDefineJigsawTemplate = TemplateLoader.loadTemplateFromResource(this,
-						template.getCanvasHeight());
+						template.getXmlId());
 				openImagePicker(preDefineJigsawTemplate);
 			} else {
-				openImagePicker(TemplateLoader.loadTemplateFromFile(this, template.getThumbnailPath()));
+				openImagePicker(TemplateLoader.loadTemplateFromFile(this, template.getXmlPath()));
 			}
 		} else {
 			openAppList();

@@ -31,16 +31,16 @@ public class TestActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.demo_insert_btn:
-				// Sample has page count 535, three empty blocks and a URL as title. Each tap
+				// Sample has template id 535, three empty blocks and a URL as preview path. Each tap
 				// inserts another copy.
 				JigsawTemplate template = new JigsawTemplate();
-				template.setPageCount(535);
+				template.setTemplateId(535);
 				ArrayList<ShapeBlock> blocks = new ArrayList<ShapeBlock>();
 				blocks.add(new ShapeBlock());
 				blocks.add(new ShapeBlock());
 				blocks.add(new ShapeBlock());
 				template.setBlocks(blocks);
-				template.setTitle("http://google.com");
+				template.setPreviewNetPath("http://google.com");
 				DownloadScheduler.insertTemplate(this, template);
 				break;
 		}

@@ -74,10 +74,10 @@ public class GridCursorAdapter extends android.support.v4.widget.CursorAdapter
         if (template.isLocked())
         {
             imgView.setImageResource(R.drawable.ic_launcher);
-        } else if (template.isEnabled())
+        } else if (template.isLocal())
         {
             imgView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), 
-                    template.getCanvasWidth(), decodeOptions));
+                    template.getImgId(), decodeOptions));
         } else
         {
             imgView.setImageResource(R.drawable.album_normal);
@@ -101,14 +101,14 @@ public class GridCursorAdapter extends android.support.v4.widget.CursorAdapter
         // Only exactly 1 counts here, whereas column 3 treats any non-zero value as true.
         boolean isSpread = c.getInt(13) == 1;
         JigsawTemplate jigsawTemplate = new JigsawTemplate();
-        jigsawTemplate.setTemplateType(id);
-        jigsawTemplate.setPageCount(templateId);
-        jigsawTemplate.setSpacing(blockNum);
-        jigsawTemplate.setEnabled(isLocal);
-        jigsawTemplate.setCanvasWidth(imgId);
-        jigsawTemplate.setCanvasHeight(xmlId);
-        jigsawTemplate.setTitle(previewNetPath);
-        jigsawTemplate.setThumbnailPath(xmlPath);
+        jigsawTemplate.setRowId(id);
+        jigsawTemplate.setTemplateId(templateId);
+        jigsawTemplate.setBlockNum(blockNum);
+        jigsawTemplate.setLocal(isLocal);
+        jigsawTemplate.setImgId(imgId);
+        jigsawTemplate.setXmlId(xmlId);
+        jigsawTemplate.setPreviewNetPath(previewNetPath);
+        jigsawTemplate.setXmlPath(xmlPath);
         jigsawTemplate.setLocked(isSpread);
         return jigsawTemplate;
     }

@@ -65,10 +65,10 @@ public class HListCursorAdapter extends android.support.v4.widget.CursorAdapter
         }
         JigsawTemplate template = loadItem(position);
         ImageView imgView = (ImageView)view.findViewById(R.id.item_select_template);
-        if (template.isEnabled())
+        if (template.isLocal())
         {
             imgView.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), 
-                    template.getCanvasWidth(), decodeOptions));
+                    template.getImgId(), decodeOptions));
         } else
         {
             imgView.setImageResource(R.drawable.album_normal);
@@ -91,14 +91,14 @@ public class HListCursorAdapter extends android.support.v4.widget.CursorAdapter
         String previewNetPath = c.getString(6);
         String xmlPath = c.getString(7);
         JigsawTemplate jigsawTemplate = new JigsawTemplate();
-        jigsawTemplate.setTemplateType(id);
-        jigsawTemplate.setPageCount(templateId);
-        jigsawTemplate.setSpacing(blockNum);
-        jigsawTemplate.setEnabled(isLocal);
-        jigsawTemplate.setCanvasWidth(imgId);
-        jigsawTemplate.setCanvasHeight(xmlId);
-        jigsawTemplate.setTitle(previewNetPath);
-        jigsawTemplate.setThumbnailPath(xmlPath);
+        jigsawTemplate.setRowId(id);
+        jigsawTemplate.setTemplateId(templateId);
+        jigsawTemplate.setBlockNum(blockNum);
+        jigsawTemplate.setLocal(isLocal);
+        jigsawTemplate.setImgId(imgId);
+        jigsawTemplate.setXmlId(xmlId);
+        jigsawTemplate.setPreviewNetPath(previewNetPath);
+        jigsawTemplate.setXmlPath(xmlPath);
         return jigsawTemplate;
     }
 

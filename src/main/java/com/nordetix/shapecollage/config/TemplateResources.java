@@ -52,13 +52,13 @@ public class TemplateResources {
                 TemplateResources.iconIds[i],
                 TemplateResources.thumbnailIds[i]
             );
-            template.setSpacing(TemplateResources.cellCounts[i]);
-            // Every built-in template is enabled. BlockItemClickListener loads enabled templates
+            template.setBlockNum(TemplateResources.cellCounts[i]);
+            // Every built-in template is local. BlockItemClickListener loads local templates
             // from resources, not from a file.
-            template.setEnabled(true);
+            template.setLocal(true);
             
-            // Page count is the 1-based position: the first template gets 1 and the last gets 35.
-            template.setPageCount(i + 1);
+            // The id is the 1-based position: the first template gets 1 and the last gets 35.
+            template.setTemplateId(i + 1);
             templates[i] = template;
         }
         return templates;

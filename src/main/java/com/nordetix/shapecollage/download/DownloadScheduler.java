@@ -30,20 +30,20 @@ public class DownloadScheduler {
 	public static int insertTemplate(Context context, JigsawTemplate template) {
 
 		ContentValues values = new ContentValues();
-		values.put("template_id", template.getPageCount());
-		values.put("blockNum", template.getSpacing());
-		int localValue = template.isEnabled() ? 1 : 0;
+		values.put("template_id", template.getTemplateId());
+		values.put("blockNum", template.getBlockNum());
+		int localValue = template.isLocal() ? 1 : 0;
 		values.put("isLocal", localValue);
 		values.put("isSpread", template.isLocked() ? 1 : 0);
 
 		// Local rows keep resource ids; other rows keep remote paths and start at progress 0.
 		if (localValue == 1) {
-			values.put("imgId", template.getCanvasWidth());
-			values.put("xmlId", template.getCanvasHeight());
+			values.put("imgId", template.getImgId());
+			values.put("xmlId", template.getXmlId());
 
 		} else {
-			values.put("previewNetPath", template.getTitle());
-			values.put("zipPath", template.getCoverPath());
+			values.put("previewNetPath", template.getPreviewNetPath());
+			values.put("zipPath", template.getZipPath());
 			values.put("currentProgress", 0);
 
 		}
@@ -57,11 +57,11 @@ public class DownloadScheduler {
 	}
 
 	/**
-	 * Stores the template's row, keeps the row id as its template type and hands it to
+	 * Stores the template's row, keeps the row id on the template and hands it to
 	 * DownloadService.
 	 */
 	public static void schedule(Context context, JigsawTemplate template) {
-		template.setTemplateType(insertTemplate(context, template));
+		template.setRowId(insertTemplate(context, template));
 		Intent intent = new Intent(context, DownloadService.class);
 		intent.putExtra("template", template);
 		context.startService(intent);
@@ -79,7 +79,7 @@ public class DownloadScheduler {
 		}
 		// Only status 100 permits a download. 200, 400 and any other value refuse it without a
 		// toast.
-		switch (template.getSortOrder()) {
+		switch (template.getStatus()) {
 		case 100:
 			down = true;
 			break;
@@ -119,15 +119,15 @@ public class DownloadScheduler {
 	}
 
 	/**
-	 * Rows are matched on _id = getTemplateType(). With update false, the stored lastmodifytime is
+	 * Rows are matched on _id = getRowId(). With update false, the stored lastmodifytime is
 	 * left as it was.
 	 */
 	public static void updateTemplateStatus(Context context,
 			JigsawTemplate template, boolean update) {
 		ContentValues values = new ContentValues();
-		values.put("currentProgress", template.getCreateTime());
-		values.put("status", template.getSortOrder());
-		values.put("xmlPath", template.getThumbnailPath());
+		values.put("currentProgress", template.getCurrentProgress());
+		values.put("status", template.getStatus());
+		values.put("xmlPath", template.getXmlPath());
 		if (update) {
 			values.put("lastmodifytime",
 					System.currentTimeMillis());
@@ -136,7 +136,7 @@ public class DownloadScheduler {
 				DownStatusProvider.getContentUri(context),
 				values,
 				"_id =? ",
-				new String[] { String.valueOf(template.getTemplateType()) });
+				new String[] { String.valueOf(template.getRowId()) });
 
 	}
 
@@ -145,7 +145,7 @@ public class DownloadScheduler {
 	 * templateDir/7/7.zip.
 	 */
 	public static File getTemplateZipFile(JigsawTemplate item) {
-		int id = item.getPageCount();
+		int id = item.getTemplateId();
 		File fileZip = new File(StoragePaths.templateDir, id + "/");
 
 		if (!fileZip.exists()) {
@@ -176,8 +176,8 @@ public class DownloadScheduler {
 
 	public static void resetTemplateProgress(Context context,
 			JigsawTemplate template) {
-		template.setCreateTime(0L);
-		template.setSortOrder(100);
+		template.setCurrentProgress(0L);
+		template.setStatus(100);
 		refreshTemplateStatus(context, template);
 	}
 
@@ -186,7 +186,7 @@ public class DownloadScheduler {
 	 * templateDir + "7/template.xml", the folder getTemplateZipFile unpacks into.
 	 */
 	public static String getTemplateXmlPath(JigsawTemplate item) {
-		int id = item.getPageCount();
+		int id = item.getTemplateId();
 		return StoragePaths.templateDir + id + "/template.xml";
 	}
 

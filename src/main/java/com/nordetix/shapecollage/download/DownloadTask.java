@@ -38,17 +38,17 @@ public class DownloadTask implements Runnable {
     
     @Override
     public void run() {
-        // Sort order 200 is recorded before connecting. It becomes 400 only after a successful
+        // Status 200 is recorded before connecting. It becomes 400 only after a successful
         // unzip with matching length.
-        template.setSortOrder(200);
+        template.setStatus(200);
         DownloadScheduler.refreshTemplateStatus(context, template);
         
         HttpURLConnection conn = null;
         InputStream in = null;
         FileOutputStream out = null;
         
-        // The download URL is taken from the cover path.
-        String url = template.getCoverPath();
+        // The download URL is taken from the zip path.
+        String url = template.getZipPath();
         
         File zipFile = DownloadScheduler.getTemplateZipFile(template);
         try {
@@ -58,12 +58,12 @@ public class DownloadTask implements Runnable {
             conn.setConnectTimeout(60000);
             
             // 总大小未知时，记录连接返回的文件长度
-            if (template.getUpdateTime() <= 0L) {
+            if (template.getTotalProgress() <= 0L) {
                 int conLen = conn.getContentLength();
-                // getUpdateTime holds the expected byte count, which is compared with progress
+                // getTotalProgress holds the expected byte count, which is compared with progress
                 // after unzip. An unknown length of -1 is not stored.
                 if (conLen > 0) {
-                    template.setUpdateTime(conLen);
+                    template.setTotalProgress(conLen);
                     DownloadScheduler.updateTemplateStatus(context, template, false);
                 }
             }
@@ -92,12 +92,12 @@ public class DownloadTask implements Runnable {
                     if ((System.currentTimeMillis() - startPostTime) > 1000) {
                         startPostTime = System.currentTimeMillis();
                         
-                        // getCreateTime carries the bytes written so far. For example, after 3 MB
+                        // getCurrentProgress carries the bytes written so far. For example, after 3 MB
                         // it stores 3145728.
-                        template.setCreateTime(zipFile.length());
+                        template.setCurrentProgress(zipFile.length());
                         // Status 500 in the table stops the loop. It is polled only about once a
                         // second, before the progress record writes this task's status over it.
-                        if (DownloadScheduler.queryTemplateStatus(context, template.getTemplateType()) == 500) {
+                        if (DownloadScheduler.queryTemplateStatus(context, template.getRowId()) == 500) {
                             running = false;// 暂停下载
                             DownloadScheduler.resetTemplateProgress(context, template);
                         }
@@ -111,15 +111,15 @@ public class DownloadTask implements Runnable {
                 if (!running) {
                     return;
                 }
-                template.setCreateTime(zipFile.length());
+                template.setCurrentProgress(zipFile.length());
                 // 解压下载的zip文件
                 if (AppUtils.unzipFile(zipFile, zipFile.getParentFile().getAbsolutePath())) {
                     // Treated as finished only when the final length equals the expected length.
                     // Otherwise it is marked stopped.
-                    if (template.getCreateTime() == template.getUpdateTime()) {
+                    if (template.getCurrentProgress() == template.getTotalProgress()) {
                         String xmlPath = DownloadScheduler.getTemplateXmlPath(template);
-                        template.setThumbnailPath(xmlPath);
-                        template.setSortOrder(400);
+                        template.setXmlPath(xmlPath);
+                        template.setStatus(400);
                         DownloadScheduler.refreshTemplateStatus(context, template);
                     } else {
                         DownloadScheduler.resetTemplateProgress(context, template);

@@ -26,14 +26,14 @@ class BlockItemClickListener implements AdapterView.OnItemClickListener {
         // Without a listener, nothing is loaded.
         if (fragment.listener != null) {
             JigsawTemplate currentTemplate = null;
-            // Enabled templates load from an app resource keyed by getCanvasHeight(). The rest
-            // load from the file at getThumbnailPath().
-            if (template.isEnabled()) {
+            // Local templates load from an app resource keyed by getXmlId(). The rest
+            // load from the file at getXmlPath().
+            if (template.isLocal()) {
                 currentTemplate = TemplateLoader.loadTemplateFromResource(fragment.getActivity(),
-                        template.getCanvasHeight());
+                        template.getXmlId());
             } else {
                 currentTemplate = TemplateLoader.loadTemplateFromFile(fragment.getActivity(),
-                        template.getThumbnailPath());
+                        template.getXmlPath());
             }
 
             // A failed load is ignored, with no callback and no message.

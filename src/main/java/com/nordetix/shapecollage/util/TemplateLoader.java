@@ -25,14 +25,14 @@ import org.xmlpull.v1.XmlPullParserException;
 public class TemplateLoader {
 
 	/**
-	 * Resource templates start enabled. An unknown resource id fails inside getXml with an
+	 * Resource templates start local. An unknown resource id fails inside getXml with an
 	 * exception, never a null return.
 	 */
 	public static JigsawTemplate loadTemplateFromResource(Context context,
 			int templateId) {
 		JigsawTemplate template = new JigsawTemplate();
-		template.setEnabled(true);
-		template.setCanvasHeight(templateId);
+		template.setLocal(true);
+		template.setXmlId(templateId);
 		XmlResourceParser parser = context.getResources().getXml(templateId);
 		template = parseTemplate(template, parser);
 		parser.close();
@@ -41,14 +41,14 @@ public class TemplateLoader {
 
 	/**
 	 * Returns null when the path is empty, the file is missing or the input is rejected by
-	 * setInput. File templates start disabled.
+	 * setInput. File templates start not local.
 	 */
 	public static JigsawTemplate loadTemplateFromFile(Context context,
 			String filePath) {
 		JigsawTemplate template = null;
 		if (!TextUtils.isEmpty(filePath)) {
 			JigsawTemplate newTemplate = new JigsawTemplate();
-			newTemplate.setEnabled(false);
+			newTemplate.setLocal(false);
 			XmlPullParser parser = Xml.newPullParser();
 			File file = new File(filePath);
 			FileInputStream in = null;
@@ -90,7 +90,7 @@ public class TemplateLoader {
 				switch (eventType) {
 				case XmlResourceParser.START_TAG:
 					if ("template".equals(tagName)) {
-						template.setPageCount((Integer.parseInt(parser
+						template.setTemplateId((Integer.parseInt(parser
 								.getAttributeValue(null, "template_id"))));
 						template.setBackgroundPath(parser.getAttributeValue(
 								null, "background_img"));
@@ -148,10 +148,10 @@ public class TemplateLoader {
 		// empty list.
 		if (blocks != null && blocks.size() > 0) {
 			template.blocks = blocks;
-			template.setSpacing(blocks.size());
+			template.setBlockNum(blocks.size());
 		}
 		if (stickers != null && stickers.size() > 0) {
-			template.extraBlocks = stickers;
+			template.stickers = stickers;
 		}
 		return template;
 	}

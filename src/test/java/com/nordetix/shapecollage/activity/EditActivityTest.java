@@ -335,10 +335,10 @@ public class EditActivityTest {
 		int current = -1, other = -1;
 		for (int i = 0; i < 8; i++) {
 			JigsawTemplate template = (JigsawTemplate) list.getAdapter().getItem(i);
-			assertEquals(2, template.getSpacing());
-			if (template.getCanvasHeight() == R.xml.template_5)
+			assertEquals(2, template.getBlockNum());
+			if (template.getXmlId() == R.xml.template_5)
 				current = i;
-			if (template.getCanvasHeight() == R.xml.template_1)
+			if (template.getXmlId() == R.xml.template_1)
 				other = i;
 		}
 		JigsawBlockView old = block(0);

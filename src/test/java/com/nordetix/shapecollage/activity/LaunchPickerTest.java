@@ -106,9 +106,9 @@ public class LaunchPickerTest {
 		for (int status : new int[] { 100, 400 }) {
 			Thread.sleep(5);
 			JigsawTemplate t = new JigsawTemplate();
-			t.setTemplateType(DownloadScheduler.insertTemplate(context, t));
-			t.setSortOrder(status);
-			t.setThumbnailPath(xml.getPath());
+			t.setRowId(DownloadScheduler.insertTemplate(context, t));
+			t.setStatus(status);
+			t.setXmlPath(xml.getPath());
 			DownloadScheduler.refreshTemplateStatus(context, t);
 		}
 		SelectTemplateActivity activity = picker(false);
@@ -118,18 +118,18 @@ public class LaunchPickerTest {
 		grid.performItemClick(null, 0, 0);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LocalImagesPickActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(90, ((JigsawTemplate) intent.getSerializableExtra("template")).getPageCount());
+		assertEquals(90, ((JigsawTemplate) intent.getSerializableExtra("template")).getTemplateId());
 		assertEquals(1, intent.getIntExtra("blocks", 0));
 
 		grid.performItemClick(null, 1, 0);
 		intent = shadowOf(activity).getNextStartedActivity();
 		JigsawTemplate template = (JigsawTemplate) intent.getSerializableExtra("template");
-		int cells = TemplateResources.cellCounts[template.getPageCount() - 1];
+		int cells = TemplateResources.cellCounts[template.getTemplateId() - 1];
 		assertEquals(cells, template.getBlocks().size());
 		assertEquals(Collections.nCopies(cells, ""), intent.getStringArrayListExtra("imagepathlist"));
 
 		JigsawTemplate locked = new JigsawTemplate();
-		locked.setEnabled(true);
+		locked.setLocal(true);
 		locked.setLocked(true);
 		Thread.sleep(5);
 		DownloadScheduler.insertTemplate(context, locked);

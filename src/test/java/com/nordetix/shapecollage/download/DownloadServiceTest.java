@@ -112,10 +112,10 @@ public class DownloadServiceTest {
 
 	private JigsawTemplate start(String path, int id) {
 		JigsawTemplate template = new JigsawTemplate();
-		template.setPageCount(id);
-		template.setSpacing(2);
-		template.setSortOrder(100);
-		template.setCoverPath("http://127.0.0.1:" + server.getAddress().getPort() + path);
+		template.setTemplateId(id);
+		template.setBlockNum(2);
+		template.setStatus(100);
+		template.setZipPath("http://127.0.0.1:" + server.getAddress().getPort() + path);
 		DownloadScheduler.schedule(context, template);
 		Intent intent = shadowOf((Application) context).getNextStartedService();
 		Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
@@ -123,7 +123,7 @@ public class DownloadServiceTest {
 	}
 
 	private int status(JigsawTemplate template) {
-		return DownloadScheduler.queryTemplateStatus(context, template.getTemplateType());
+		return DownloadScheduler.queryTemplateStatus(context, template.getRowId());
 	}
 
 	private void waitForToast(String text) throws Exception {
@@ -141,7 +141,7 @@ public class DownloadServiceTest {
 		GridView grid = (GridView) picker.findViewById(R.id.grid_view);
 		GridCursorAdapter gridAdapter = (GridCursorAdapter) grid.getAdapter();
 		assertEquals(1, gridAdapter.getCount());
-		assertEquals(xml.getPath(), gridAdapter.loadItem(0).getThumbnailPath());
+		assertEquals(xml.getPath(), gridAdapter.loadItem(0).getXmlPath());
 		grid.performItemClick(null, 0, 0);
 		JigsawTemplate opened = (JigsawTemplate) shadowOf(picker).getNextStartedActivity()
 				.getSerializableExtra("template");
@@ -155,7 +155,7 @@ public class DownloadServiceTest {
 		editor.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		HListCursorAdapter list = (HListCursorAdapter) ((HListView) fragment.getView()
 				.findViewById(R.id.list_view)).getAdapter();
-		assertEquals(77, list.loadItem(0).getPageCount());
+		assertEquals(77, list.loadItem(0).getTemplateId());
 	}
 
 	@Test
@@ -196,7 +196,7 @@ public class DownloadServiceTest {
 		ContentValues values = new ContentValues();
 		values.put("status", 500);
 		context.getContentResolver().update(DownStatusProvider.getContentUri(context), values, "_id = ?",
-				new String[] { "" + template.getTemplateType() });
+				new String[] { "" + template.getRowId() });
 		Thread.sleep(1100);
 		release.countDown();
 		Thread.sleep(1000);
@@ -231,6 +231,6 @@ public class DownloadServiceTest {
 		assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
 		JigsawTemplate template = (JigsawTemplate) intent.getSerializableExtra("template");
 		assertEquals(1, rows("_id = ? and template_id = ? and blockNum = ? and status = ?",
-				"" + template.getTemplateType(), "155", "3", "100"));
+				"" + template.getRowId(), "155", "3", "100"));
 	}
 }

@@ -5,85 +5,85 @@ import java.util.ArrayList;
 
 public class JigsawTemplate
         implements Serializable {
-    private int canvasHeight;
-    private int canvasWidth;
+    private int xmlId;
+    private int imgId;
     /**
      * Chooses how ShapeJigsawView reads backgroundPath: as an asset when true, as a file path when
      * false.
      */
-    private boolean enabled;
-    private String coverPath;
-    private long createTime;
-    private String title;
-    private int sortOrder;
-    private int pageCount;
-    private String thumbnailPath;
-    private int spacing;
-    private int templateType;
-    private long updateTime;
+    private boolean local;
+    private String zipPath;
+    private long currentProgress;
+    private String previewNetPath;
+    private int status;
+    private int templateId;
+    private String xmlPath;
+    private int blockNum;
+    private int rowId;
+    private long totalProgress;
     private boolean locked;
     /**
      * Stays null until setBlocks. ShapeJigsawView casts every item to ShapeBlock, so only
      * ShapeBlock items fit here.
      */
     public ArrayList blocks;
-    public ArrayList extraBlocks;
+    public ArrayList stickers;
     private String backgroundPath;
 
     /**
-     * The later assignment wins, so a template built this way starts with enabled false and locked
+     * The later assignment wins, so a template built this way starts with local false and locked
      * false.
      */
     public JigsawTemplate() {
-        this.enabled = true;
+        this.local = true;
         this.locked = false;
-        this.enabled = false;
+        this.local = false;
     }
 
     /**
-     * Unlike the no-argument constructor, this leaves enabled true.
+     * Unlike the no-argument constructor, this leaves local true.
      */
-    public JigsawTemplate(int width, int height) {
-        this.enabled = true;
+    public JigsawTemplate(int imgId, int xmlId) {
+        this.local = true;
         this.locked = false;
-        this.canvasWidth = width;
-        this.canvasHeight = height;
+        this.imgId = imgId;
+        this.xmlId = xmlId;
     }
 
-    public int getTemplateType() {
-        return this.templateType;
+    public int getRowId() {
+        return this.rowId;
     }
 
-    public void setTemplateType(int i) {
-        this.templateType = i;
+    public void setRowId(int i) {
+        this.rowId = i;
     }
 
-    public int getCanvasHeight() {
-        return this.canvasHeight;
+    public int getXmlId() {
+        return this.xmlId;
     }
 
-    public void setCanvasHeight(int i) {
-        this.canvasHeight = i;
+    public void setXmlId(int i) {
+        this.xmlId = i;
     }
 
-    public int getCanvasWidth() {
-        return this.canvasWidth;
+    public int getImgId() {
+        return this.imgId;
     }
 
-    public void setCanvasWidth(int i) {
-        this.canvasWidth = i;
+    public void setImgId(int i) {
+        this.imgId = i;
     }
 
-    public boolean isEnabled() {
-        return this.enabled;
+    public boolean isLocal() {
+        return this.local;
     }
 
-    public int getPageCount() {
-        return this.pageCount;
+    public int getTemplateId() {
+        return this.templateId;
     }
 
-    public void setPageCount(int i) {
-        this.pageCount = i;
+    public void setTemplateId(int i) {
+        this.templateId = i;
     }
 
     public String getBackgroundPath() {
@@ -94,60 +94,60 @@ public class JigsawTemplate
         this.backgroundPath = str;
     }
 
-    public void setSpacing(int i) {
-        this.spacing = i;
+    public void setBlockNum(int i) {
+        this.blockNum = i;
     }
 
-    public int getSpacing() {
-        return this.spacing;
+    public int getBlockNum() {
+        return this.blockNum;
     }
 
-    public void setSortOrder(int i) {
-        this.sortOrder = i;
+    public void setStatus(int i) {
+        this.status = i;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getPreviewNetPath() {
+        return this.previewNetPath;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setPreviewNetPath(String str) {
+        this.previewNetPath = str;
     }
 
-    public String getThumbnailPath() {
-        return this.thumbnailPath;
+    public String getXmlPath() {
+        return this.xmlPath;
     }
 
-    public void setThumbnailPath(String str) {
-        this.thumbnailPath = str;
+    public void setXmlPath(String str) {
+        this.xmlPath = str;
     }
 
-    public String getCoverPath() {
-        return this.coverPath;
+    public String getZipPath() {
+        return this.zipPath;
     }
 
-    public void setCoverPath(String str) {
-        this.coverPath = str;
+    public void setZipPath(String str) {
+        this.zipPath = str;
     }
 
-    public long getCreateTime() {
-        return this.createTime;
+    public long getCurrentProgress() {
+        return this.currentProgress;
     }
 
-    public void setCreateTime(long j) {
-        this.createTime = j;
+    public void setCurrentProgress(long j) {
+        this.currentProgress = j;
     }
 
-    public long getUpdateTime() {
-        return this.updateTime;
+    public long getTotalProgress() {
+        return this.totalProgress;
     }
 
-    public void setUpdateTime(long j) {
-        this.updateTime = j;
+    public void setTotalProgress(long j) {
+        this.totalProgress = j;
     }
 
-    public int getSortOrder() {
-        return this.sortOrder;
+    public int getStatus() {
+        return this.status;
     }
 
     /**
@@ -164,12 +164,12 @@ public class JigsawTemplate
         this.blocks = arraylist;
     }
 
-    public void setExtraBlocks(ArrayList arraylist) {
-        this.extraBlocks = arraylist;
+    public void setStickers(ArrayList arraylist) {
+        this.stickers = arraylist;
     }
 
-    public void setEnabled(boolean flag) {
-        this.enabled = flag;
+    public void setLocal(boolean flag) {
+        this.local = flag;
     }
 
     public boolean isLocked() {

@@ -117,7 +117,7 @@ public class ShapeJigsawView extends FrameLayout {
                 Bitmap bitmap = null;
                 // A null bitmap, a missing file or a failed decode leaves the white background in
                 // place.
-                if (this.template.isEnabled()) {
+                if (this.template.isLocal()) {
                     bitmap = AssetBitmapLoader.loadBitmap(this.getContext(), backgroundPath);
                 } else {
                     File file = new File(backgroundPath);
