@@ -127,7 +127,7 @@ public class TemplateLoader {
 								.getAttributeValue(null, "y1")));
 						sticker.setBottom(Integer.parseInt(parser
 								.getAttributeValue(null, "y2")));
-						sticker.setLabel(parser.getAttributeValue(null,
+						sticker.setStickerPath(parser.getAttributeValue(null,
 								"stickerPath"));
 						stickers.add(sticker);
 					}

@@ -1,18 +1,18 @@
 package com.nordetix.shapecollage.jigsaw.model;
 
 /**
- * A block that carries a text label next to the shared edge fields.
+ * A block that carries a sticker path next to the shared edge fields.
  */
 public class TextBlock extends JigsawBlock
 {
-    private String label;
+    private String stickerPath;
 
     public TextBlock()
     {
     }
 
-    public void setLabel(String s)
+    public void setStickerPath(String s)
     {
-        label = s;
+        stickerPath = s;
     }
 }
