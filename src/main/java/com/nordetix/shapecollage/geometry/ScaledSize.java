@@ -9,9 +9,9 @@ public class ScaledSize {
     /** 缩放比例，默认为1 */
     public float scale = 1f;
     
-    /** 宽 */
-    public int width;
+    /** x方向平移 */
+    public int translateX;
     
-    /** 高　*/
-    public int height;
+    /** y方向平移 */
+    public int translateY;
 }

@@ -27,8 +27,8 @@ public class MatrixUtils {
 
 	/**
 	 * Sets matrix so the bitmap fills width x height, scaled by the larger of the two ratios and
-	 * centred (the overflow is cropped). Returns the scale, with width and height holding the x
-	 * and y translation of the fit. A null bitmap or an empty size resets the matrix and leaves
+	 * centred (the overflow is cropped). Returns the scale, with translateX and translateY holding
+	 * the translation of the fit. A null bitmap or an empty size resets the matrix and leaves
 	 * scale 1.
 	 */
 	public static ScaledSize fit(Matrix matrix, Bitmap bitmap, int width, int height) {
@@ -38,10 +38,10 @@ public class MatrixUtils {
 			return size;
 		}
 		size.scale = Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
-		size.width = Math.round((width - bitmap.getWidth() * size.scale) / 2);
-		size.height = Math.round((height - bitmap.getHeight() * size.scale) / 2);
+		size.translateX = Math.round((width - bitmap.getWidth() * size.scale) / 2);
+		size.translateY = Math.round((height - bitmap.getHeight() * size.scale) / 2);
 		matrix.setScale(size.scale, size.scale);
-		matrix.postTranslate(size.width, size.height);
+		matrix.postTranslate(size.translateX, size.translateY);
 		return size;
 	}
 

@@ -283,16 +283,16 @@ public class RotateBlockView extends View {
 	}
 
 	/**
-	 * Offset from the fitted position, with fitInfo.width as the fitted x translation, divided by
+	 * Offset from the fitted position (fitInfo.translateX), divided by
 	 * the fit scale. applyPendingTransform multiplies it back.
 	 */
 	public float getNewTransX() {
-		return (MatrixUtils.getTranslateX(matrix) - fitInfo.width)
+		return (MatrixUtils.getTranslateX(matrix) - fitInfo.translateX)
 				/ minScale;
 	}
 
 	public float getNewTransY() {
-		return (MatrixUtils.getTranslateY(matrix) - fitInfo.height)
+		return (MatrixUtils.getTranslateY(matrix) - fitInfo.translateY)
 				/ minScale;
 	}
 
@@ -332,7 +332,7 @@ public class RotateBlockView extends View {
 		matrix.setScale(scale, scale);
 				
 	
-		matrix.postTranslate(fitInfo.width, fitInfo.height);
+		matrix.postTranslate(fitInfo.translateX, fitInfo.translateY);
 		
 		matrix.postTranslate(transX * fitInfo.scale, transY * fitInfo.scale);
 

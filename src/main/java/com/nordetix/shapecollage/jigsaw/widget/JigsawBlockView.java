@@ -650,7 +650,7 @@ public class JigsawBlockView extends View {
 		// and transX 10 moves 5 px. The getNew* getters invert this.
 		float newScale = scale * matrixData.scale;
 		imageMatrix.setScale(newScale, newScale);
-		imageMatrix.postTranslate(matrixData.width, matrixData.height);
+		imageMatrix.postTranslate(matrixData.translateX, matrixData.translateY);
 		imageMatrix.postTranslate(matrixData.scale * transX, matrixData.scale * transY);
 		imageMatrix.mapPoints(mappedCenter, viewCenter);
 		// Pivots where the image origin lands, not on the block centre.
@@ -663,11 +663,11 @@ public class JigsawBlockView extends View {
 	}
 
 	public float getNewTransX() {
-		return (MatrixUtils.getTranslateX(imageMatrix) - matrixData.width) / matrixData.scale;
+		return (MatrixUtils.getTranslateX(imageMatrix) - matrixData.translateX) / matrixData.scale;
 	}
 
 	public float getNewTransY() {
-		return (MatrixUtils.getTranslateY(imageMatrix) - matrixData.height) / matrixData.scale;
+		return (MatrixUtils.getTranslateY(imageMatrix) - matrixData.translateY) / matrixData.scale;
 	}
 
 	public float getNewRotate() {
