@@ -40,7 +40,7 @@ public class BlockTemplateFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // A missing "blockNum" reads as 0, and a null arguments bundle throws.
-        int currentBlock = getArguments().getInt("blockNum");
+        int blockNum = getArguments().getInt("blockNum");
                 
         // Shows rows with status 400 or marked local, limited to this block and ordered by newest
         // change first.
@@ -48,7 +48,7 @@ public class BlockTemplateFragment extends Fragment {
                 DownStatusProvider.getContentUri(getActivity()),
                 null,
                 "((status = ?) or (isLocal = ?)) and blockNum = ?", 
-                new String[]{"400", "1", "" + currentBlock},
+                new String[]{"400", "1", "" + blockNum},
                 "lastmodifytime desc");
         adapter = new HListCursorAdapter(getActivity(), cursor);
         listView.setOnItemClickListener(new BlockItemClickListener(this));

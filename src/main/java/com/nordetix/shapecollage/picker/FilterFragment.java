@@ -106,11 +106,11 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ad
 		}
 		Resources resources = getResources();
 
-        String nameRes = resources.getString(filter.getNameRes());
+        String filterName = resources.getString(filter.getNameRes());
         // The name comes from the current locale's string resource, so the logged value changes
         // with the device language.
-        nameRes = nameRes.toLowerCase();
-        String actionValue = "filter_" + nameRes;
+        filterName = filterName.toLowerCase();
+        String actionValue = "filter_" + filterName;
         
         EventLogger.logEvent(getActivity(), "filter", actionValue);
 	}
