@@ -10,7 +10,7 @@ import com.nordetix.shapecollage.jigsaw.model.JigsawTemplate;
 public class TemplateResources {
     
     /** 模板资源 */
-    public static final int[] thumbnailIds = { 
+    public static final int[] xmlIds = { 
         R.xml.template_1, R.xml.template_2, R.xml.template_3, R.xml.template_4, R.xml.template_5,
         R.xml.template_6, R.xml.template_7, R.xml.template_8, R.xml.template_9, R.xml.template_10,
         R.xml.template_11, R.xml.template_12, R.xml.template_13, R.xml.template_14, R.xml.template_15,
@@ -44,13 +44,13 @@ public class TemplateResources {
      */
     public static JigsawTemplate[] getTemplates() {
         // The three arrays are parallel, with one template per index and 35 entries each. The
-        // length comes from thumbnailIds, so a shorter iconIds or cellCounts throws
+        // length comes from xmlIds, so a shorter iconIds or cellCounts throws
         // ArrayIndexOutOfBoundsException.
-        JigsawTemplate[] templates = new JigsawTemplate[TemplateResources.thumbnailIds.length];
-        for (int i = 0; i < TemplateResources.thumbnailIds.length; i++) {
+        JigsawTemplate[] templates = new JigsawTemplate[TemplateResources.xmlIds.length];
+        for (int i = 0; i < TemplateResources.xmlIds.length; i++) {
             JigsawTemplate template = new JigsawTemplate(
                 TemplateResources.iconIds[i],
-                TemplateResources.thumbnailIds[i]
+                TemplateResources.xmlIds[i]
             );
             template.setBlockNum(TemplateResources.cellCounts[i]);
             // Every built-in template is local. BlockItemClickListener loads local templates

@@ -155,12 +155,12 @@ public class DownloadScheduler {
 		return fileZip;
 	}
 
-	public static int queryTemplateStatus(Context context, int templateId) {
+	public static int queryTemplateStatus(Context context, int rowId) {
 		Cursor cursor = context.getContentResolver().query(
 				DownStatusProvider.getContentUri(context),
 				new String[] { "status" },
 				"_id = ?",
-				new String[] { String.valueOf(templateId) }, null);
+				new String[] { String.valueOf(rowId) }, null);
 		// A null cursor reports 100. A query with no matching row reports -1.
 		if (cursor == null)
 			return 100;
@@ -211,7 +211,7 @@ public class DownloadScheduler {
 
 		boolean init = false;
 		int count = countLocalTemplates(context);
-		int length = TemplateResources.thumbnailIds.length;
+		int length = TemplateResources.xmlIds.length;
 
 		// The flag is rewritten on every call, so it always reflects the latest count comparison.
 		if (count != length) {

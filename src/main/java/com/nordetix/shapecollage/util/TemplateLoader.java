@@ -29,11 +29,11 @@ public class TemplateLoader {
 	 * exception, never a null return.
 	 */
 	public static JigsawTemplate loadTemplateFromResource(Context context,
-			int templateId) {
+			int xmlId) {
 		JigsawTemplate template = new JigsawTemplate();
 		template.setLocal(true);
-		template.setXmlId(templateId);
-		XmlResourceParser parser = context.getResources().getXml(templateId);
+		template.setXmlId(xmlId);
+		XmlResourceParser parser = context.getResources().getXml(xmlId);
 		template = parseTemplate(template, parser);
 		parser.close();
 		return template;
