@@ -18,8 +18,8 @@ public class JigsawBlock implements Serializable {
     protected int bottom;
     protected boolean visible = true;
 
-    public void setImagePath(String str) {
-        this.imagePath = str;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     public String getSourcePath() {
@@ -30,39 +30,39 @@ public class JigsawBlock implements Serializable {
         return this.visible;
     }
 
-    public void setIndex(int i) {
-        this.index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public int getLeft() {
         return this.left;
     }
 
-    public void setLeft(int i) {
-        this.left = i;
+    public void setLeft(int left) {
+        this.left = left;
     }
 
     public int getRight() {
         return this.right;
     }
 
-    public void setRight(int i) {
-        this.right = i;
+    public void setRight(int right) {
+        this.right = right;
     }
 
     public int getTop() {
         return this.top;
     }
 
-    public void setTop(int i) {
-        this.top = i;
+    public void setTop(int top) {
+        this.top = top;
     }
 
     public int getBottom() {
         return this.bottom;
     }
 
-    public void setBottom(int i) {
-        this.bottom = i;
+    public void setBottom(int bottom) {
+        this.bottom = bottom;
     }
 }

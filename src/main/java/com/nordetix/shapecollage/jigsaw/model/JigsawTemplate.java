@@ -54,24 +54,24 @@ public class JigsawTemplate
         return this.rowId;
     }
 
-    public void setRowId(int i) {
-        this.rowId = i;
+    public void setRowId(int rowId) {
+        this.rowId = rowId;
     }
 
     public int getXmlId() {
         return this.xmlId;
     }
 
-    public void setXmlId(int i) {
-        this.xmlId = i;
+    public void setXmlId(int xmlId) {
+        this.xmlId = xmlId;
     }
 
     public int getImgId() {
         return this.imgId;
     }
 
-    public void setImgId(int i) {
-        this.imgId = i;
+    public void setImgId(int imgId) {
+        this.imgId = imgId;
     }
 
     public boolean isLocal() {
@@ -82,68 +82,68 @@ public class JigsawTemplate
         return this.templateId;
     }
 
-    public void setTemplateId(int i) {
-        this.templateId = i;
+    public void setTemplateId(int templateId) {
+        this.templateId = templateId;
     }
 
     public String getBackgroundPath() {
         return this.backgroundPath;
     }
 
-    public void setBackgroundPath(String str) {
-        this.backgroundPath = str;
+    public void setBackgroundPath(String backgroundPath) {
+        this.backgroundPath = backgroundPath;
     }
 
-    public void setBlockNum(int i) {
-        this.blockNum = i;
+    public void setBlockNum(int blockNum) {
+        this.blockNum = blockNum;
     }
 
     public int getBlockNum() {
         return this.blockNum;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getPreviewNetPath() {
         return this.previewNetPath;
     }
 
-    public void setPreviewNetPath(String str) {
-        this.previewNetPath = str;
+    public void setPreviewNetPath(String previewNetPath) {
+        this.previewNetPath = previewNetPath;
     }
 
     public String getXmlPath() {
         return this.xmlPath;
     }
 
-    public void setXmlPath(String str) {
-        this.xmlPath = str;
+    public void setXmlPath(String xmlPath) {
+        this.xmlPath = xmlPath;
     }
 
     public String getZipPath() {
         return this.zipPath;
     }
 
-    public void setZipPath(String str) {
-        this.zipPath = str;
+    public void setZipPath(String zipPath) {
+        this.zipPath = zipPath;
     }
 
     public long getCurrentProgress() {
         return this.currentProgress;
     }
 
-    public void setCurrentProgress(long j) {
-        this.currentProgress = j;
+    public void setCurrentProgress(long currentProgress) {
+        this.currentProgress = currentProgress;
     }
 
     public long getTotalProgress() {
         return this.totalProgress;
     }
 
-    public void setTotalProgress(long j) {
-        this.totalProgress = j;
+    public void setTotalProgress(long totalProgress) {
+        this.totalProgress = totalProgress;
     }
 
     public int getStatus() {
@@ -160,23 +160,23 @@ public class JigsawTemplate
     /**
      * Keeps the caller's list as is. Later changes to it are shared.
      */
-    public void setBlocks(ArrayList arraylist) {
-        this.blocks = arraylist;
+    public void setBlocks(ArrayList blocks) {
+        this.blocks = blocks;
     }
 
-    public void setStickers(ArrayList arraylist) {
-        this.stickers = arraylist;
+    public void setStickers(ArrayList stickers) {
+        this.stickers = stickers;
     }
 
-    public void setLocal(boolean flag) {
-        this.local = flag;
+    public void setLocal(boolean local) {
+        this.local = local;
     }
 
     public boolean isLocked() {
         return this.locked;
     }
 
-    public void setLocked(boolean flag) {
-        this.locked = flag;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 }

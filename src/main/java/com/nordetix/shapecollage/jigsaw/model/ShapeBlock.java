@@ -18,9 +18,9 @@ public class ShapeBlock extends JigsawBlock
         return blockIndex;
     }
 
-    public void setBlockIndex(int i)
+    public void setBlockIndex(int blockIndex)
     {
-        blockIndex = i;
+        this.blockIndex = blockIndex;
     }
 
     public String getShapePath()
@@ -28,9 +28,9 @@ public class ShapeBlock extends JigsawBlock
         return shapePath;
     }
 
-    public void setShapePath(String s)
+    public void setShapePath(String shapePath)
     {
-        shapePath = s;
+        this.shapePath = shapePath;
     }
 
     public String getPhotoPath()
@@ -38,9 +38,9 @@ public class ShapeBlock extends JigsawBlock
         return photoPath;
     }
 
-    public void setPhotoPath(String s)
+    public void setPhotoPath(String photoPath)
     {
-        photoPath = s;
+        this.photoPath = photoPath;
     }
 
     public BlockState getBlockState()

@@ -11,8 +11,8 @@ public class TextBlock extends JigsawBlock
     {
     }
 
-    public void setStickerPath(String s)
+    public void setStickerPath(String stickerPath)
     {
-        stickerPath = s;
+        this.stickerPath = stickerPath;
     }
 }
