@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
 	public static final int LEFT = 0;
 	public static final int RIGHT = 1;
+	public static final int TOUCHMODE_NONE = 2;
+	public static final int SLIDING_CONTENT = 1;
 
 	private final FrameLayout menu;
 	private int mode = LEFT;

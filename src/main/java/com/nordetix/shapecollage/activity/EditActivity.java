@@ -154,12 +154,12 @@ public class EditActivity extends Activity implements OnClickListener, FilterSel
 	{
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setMode(SlidingMenu.RIGHT);
-		slidingMenu.setTouchModeAbove(2);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 
 		slidingMenu.setFadeDegree(0.35f);
 
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(R.layout.layout_edit_menu);
 
 		findViewById(R.id.tv_save).setOnClickListener(this);
