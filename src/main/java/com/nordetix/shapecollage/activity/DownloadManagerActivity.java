@@ -73,7 +73,7 @@ public class DownloadManagerActivity extends ListActivity {
 		}
 
 		template.setBlocks(blocks);
-		ArrayList<TextBlock> extraBlocks = new ArrayList<TextBlock>();
+		ArrayList<TextBlock> stickers = new ArrayList<TextBlock>();
 		// Text blocks get no block index, unlike the shape blocks.
 		for (int i = 1; i <= 2; i++) {
 			TextBlock textBlock = new TextBlock();
@@ -89,9 +89,9 @@ public class DownloadManagerActivity extends ListActivity {
 			default:
 				break;
 			}
-			extraBlocks.add(textBlock);
+			stickers.add(textBlock);
 		}
-		template.setStickers(extraBlocks);
+		template.setStickers(stickers);
 		template.setStatus(100);
 		template.setLocal(false);
 
